@@ -1,0 +1,31 @@
+package com.garlaro.cnl.android.networking.core;
+
+/**
+ * Retry policy for a request.
+ */
+public interface RetryPolicy {
+
+	/**
+	 * Returns the current timeout.
+	 */
+	public int getCurrentTimeout();
+
+	/**
+	 * Returns the current retry count.
+	 */
+	public int getCurrentRetryCount();
+
+	/**
+	 * Prepares for the next retry
+	 *
+	 * @param error The error of the last attempt.
+	 *
+	 * @throws com.garlaro.cnl.android.networking.core.NetworkException In the event that the retry could not be performed.
+	 */
+	public void retry(NetworkException error) throws NetworkException;
+
+	/**
+	 * Add one extra try
+	 */
+	public void addExtraTry();
+}

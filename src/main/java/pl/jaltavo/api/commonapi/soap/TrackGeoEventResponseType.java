@@ -1,0 +1,7 @@
+package pl.jaltavo.api.commonapi.soap;
+
+/**
+ * Carries only the base response fields.
+ */
+public class TrackGeoEventResponseType extends BaseMessageResponseType {
+}

@@ -1,0 +1,102 @@
+package pl.jaltavo.ui.common;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+import pl.jaltavo.data.DataProvider;
+import pl.jaltavo.data.SettingsProvider;
+import pl.jaltavo.tracking.TrackingManager;
+import pl.jaltavo.tracking.solidswallow.SolidSwallowTracker;
+import pl.jaltavo.ui.BaseFragmentActivity_MembersInjector;
+import pl.jaltavo.util.DeviceInfo;
+import pl.jaltavo.util.IntentHelper;
+
+public final class WebBrowserActivity_MembersInjector implements MembersInjector<WebBrowserActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
+
+  private final Provider<SettingsProvider> mSettingsProvider;
+
+  private final Provider<DataProvider> mDataProvider;
+
+  private final Provider<IntentHelper> mIntentHelperProvider;
+
+  private final Provider<TrackingManager> mTrackingManagerProvider;
+
+  private final Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider;
+
+  private final Provider<DeviceInfo> mDeviceInfoProvider;
+
+  public WebBrowserActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<SettingsProvider> mSettingsProvider, Provider<DataProvider> mDataProvider,
+      Provider<IntentHelper> mIntentHelperProvider,
+      Provider<TrackingManager> mTrackingManagerProvider,
+      Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider) {
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+    this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
+    this.mSettingsProvider = mSettingsProvider;
+    this.mDataProvider = mDataProvider;
+    this.mIntentHelperProvider = mIntentHelperProvider;
+    this.mTrackingManagerProvider = mTrackingManagerProvider;
+    this.mSolidSwallowTrackerProvider = mSolidSwallowTrackerProvider;
+    this.mDeviceInfoProvider = mDeviceInfoProvider;
+  }
+
+  public static MembersInjector<WebBrowserActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<SettingsProvider> mSettingsProvider, Provider<DataProvider> mDataProvider,
+      Provider<IntentHelper> mIntentHelperProvider,
+      Provider<TrackingManager> mTrackingManagerProvider,
+      Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider) {
+    return new WebBrowserActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, mSettingsProvider, mDataProvider, mIntentHelperProvider, mTrackingManagerProvider, mSolidSwallowTrackerProvider, mDeviceInfoProvider);
+  }
+
+  @Override
+  public void injectMembers(WebBrowserActivity instance) {
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMSettingsProvider(instance, mSettingsProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMDataProvider(instance, mDataProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMIntentHelper(instance, mIntentHelperProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMTrackingManager(instance, mTrackingManagerProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMSolidSwallowTracker(instance, mSolidSwallowTrackerProvider.get());
+    injectMDeviceInfo(instance, mDeviceInfoProvider.get());
+    injectMDataProvider(instance, mDataProvider.get());
+    injectMIntentHelper(instance, mIntentHelperProvider.get());
+    injectMTrackingManager(instance, mTrackingManagerProvider.get());
+    injectMSolidSwallowTracker(instance, mSolidSwallowTrackerProvider.get());
+  }
+
+  public static void injectMDeviceInfo(WebBrowserActivity instance, DeviceInfo mDeviceInfo) {
+    instance.mDeviceInfo = mDeviceInfo;
+  }
+
+  public static void injectMDataProvider(WebBrowserActivity instance, DataProvider mDataProvider) {
+    instance.mDataProvider = mDataProvider;
+  }
+
+  public static void injectMIntentHelper(WebBrowserActivity instance, IntentHelper mIntentHelper) {
+    instance.mIntentHelper = mIntentHelper;
+  }
+
+  public static void injectMTrackingManager(WebBrowserActivity instance,
+      TrackingManager mTrackingManager) {
+    instance.mTrackingManager = mTrackingManager;
+  }
+
+  public static void injectMSolidSwallowTracker(WebBrowserActivity instance,
+      SolidSwallowTracker mSolidSwallowTracker) {
+    instance.mSolidSwallowTracker = mSolidSwallowTracker;
+  }
+}

@@ -1,0 +1,111 @@
+package pl.jaltavo.ui.coupons;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+import pl.jaltavo.data.DataProvider;
+import pl.jaltavo.data.SettingsProvider;
+import pl.jaltavo.tracking.TrackingManager;
+import pl.jaltavo.tracking.solidswallow.SolidSwallowTracker;
+import pl.jaltavo.ui.BaseFragmentActivity_MembersInjector;
+import pl.jaltavo.util.DeviceInfo;
+import pl.jaltavo.util.IntentHelper;
+
+@SuppressWarnings("WeakerAccess")
+public final class CouponDetailsActivity_MembersInjector implements MembersInjector<CouponDetailsActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
+
+  private final Provider<SettingsProvider> mSettingsProvider;
+
+  private final Provider<DataProvider> mDataProvider;
+
+  private final Provider<IntentHelper> mIntentHelperProvider;
+
+  private final Provider<TrackingManager> mTrackingManagerProvider;
+
+  private final Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider;
+
+  private final Provider<DeviceInfo> mDeviceInfoProvider;
+
+  public CouponDetailsActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<SettingsProvider> mSettingsProvider, Provider<DataProvider> mDataProvider,
+      Provider<IntentHelper> mIntentHelperProvider,
+      Provider<TrackingManager> mTrackingManagerProvider,
+      Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider) {
+    this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+    this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
+    this.mSettingsProvider = mSettingsProvider;
+    this.mDataProvider = mDataProvider;
+    this.mIntentHelperProvider = mIntentHelperProvider;
+    this.mTrackingManagerProvider = mTrackingManagerProvider;
+    this.mSolidSwallowTrackerProvider = mSolidSwallowTrackerProvider;
+    this.mDeviceInfoProvider = mDeviceInfoProvider;
+  }
+
+  public static MembersInjector<CouponDetailsActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<SettingsProvider> mSettingsProvider, Provider<DataProvider> mDataProvider,
+      Provider<IntentHelper> mIntentHelperProvider,
+      Provider<TrackingManager> mTrackingManagerProvider,
+      Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider) {
+    return new CouponDetailsActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, mSettingsProvider, mDataProvider, mIntentHelperProvider, mTrackingManagerProvider, mSolidSwallowTrackerProvider, mDeviceInfoProvider);
+  }
+
+  @Override
+  public void injectMembers(CouponDetailsActivity instance) {
+    // The superclass fields are injected before the subclass fields, so both levels are set before
+    // onCreate reads them.
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMSettingsProvider(instance, mSettingsProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMDataProvider(instance, mDataProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMIntentHelper(instance, mIntentHelperProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMTrackingManager(instance, mTrackingManagerProvider.get());
+    BaseFragmentActivity_MembersInjector.injectMSolidSwallowTracker(instance, mSolidSwallowTrackerProvider.get());
+    injectMDeviceInfo(instance, mDeviceInfoProvider.get());
+    // The subclass declares its own fields with these names, so they are assigned again here. Each
+    // call to get() may return a different instance unless the provider is scoped.
+    instance.mDataProvider = mDataProvider.get();
+    instance.mIntentHelper = mIntentHelperProvider.get();
+    instance.mTrackingManager = mTrackingManagerProvider.get();
+    instance.mSolidSwallowTracker = mSolidSwallowTrackerProvider.get();
+  }
+
+  /**
+   * A static setter so tests or other injectors can set the field directly, without building the
+   * whole injector.
+   */
+  public static void injectMDeviceInfo(CouponDetailsActivity instance, DeviceInfo mDeviceInfo) {
+    instance.mDeviceInfo = mDeviceInfo;
+  }
+
+  public static void injectMDataProvider(CouponDetailsActivity instance, DataProvider mDataProvider) {
+    instance.mDataProvider = mDataProvider;
+  }
+
+  public static void injectMIntentHelper(CouponDetailsActivity instance, IntentHelper mIntentHelper) {
+    instance.mIntentHelper = mIntentHelper;
+  }
+
+  public static void injectMTrackingManager(CouponDetailsActivity instance,
+      TrackingManager mTrackingManager) {
+    instance.mTrackingManager = mTrackingManager;
+  }
+
+  public static void injectMSolidSwallowTracker(CouponDetailsActivity instance,
+      SolidSwallowTracker mSolidSwallowTracker) {
+    instance.mSolidSwallowTracker = mSolidSwallowTracker;
+  }
+}

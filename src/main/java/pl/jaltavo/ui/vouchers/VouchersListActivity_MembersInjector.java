@@ -1,0 +1,98 @@
+package pl.jaltavo.ui.vouchers;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+import pl.jaltavo.data.DataProvider;
+import pl.jaltavo.data.SettingsProvider;
+import pl.jaltavo.tracking.TrackingManager;
+import pl.jaltavo.tracking.solidswallow.SolidSwallowTracker;
+import pl.jaltavo.ui.BaseFragmentActivity_MembersInjector;
+import pl.jaltavo.util.IntentHelper;
+
+/**
+ * Fills the injectable fields of the activity and of its base classes from their providers. The
+ * whole thing must run before onCreate touches mDataProvider or the trackers.
+ */
+public final class VouchersListActivity_MembersInjector implements MembersInjector<VouchersListActivity> {
+    private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+
+    private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
+
+    private final Provider<SettingsProvider> mSettingsProvider;
+
+    private final Provider<DataProvider> mDataProvider;
+
+    private final Provider<IntentHelper> mIntentHelperProvider;
+
+    private final Provider<TrackingManager> mTrackingManagerProvider;
+
+    private final Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider;
+
+    public VouchersListActivity_MembersInjector(
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            Provider<SettingsProvider> mSettingsProvider,
+            Provider<DataProvider> mDataProvider,
+            Provider<IntentHelper> mIntentHelperProvider,
+            Provider<TrackingManager> mTrackingManagerProvider,
+            Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider) {
+        this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
+        this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
+        this.mSettingsProvider = mSettingsProvider;
+        this.mDataProvider = mDataProvider;
+        this.mIntentHelperProvider = mIntentHelperProvider;
+        this.mTrackingManagerProvider = mTrackingManagerProvider;
+        this.mSolidSwallowTrackerProvider = mSolidSwallowTrackerProvider;
+    }
+
+    public static MembersInjector<VouchersListActivity> create(
+            Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            Provider<SettingsProvider> mSettingsProvider,
+            Provider<DataProvider> mDataProvider,
+            Provider<IntentHelper> mIntentHelperProvider,
+            Provider<TrackingManager> mTrackingManagerProvider,
+            Provider<SolidSwallowTracker> mSolidSwallowTrackerProvider) {
+        return new VouchersListActivity_MembersInjector(supportFragmentInjectorProvider, frameworkFragmentInjectorProvider, mSettingsProvider, mDataProvider, mIntentHelperProvider, mTrackingManagerProvider, mSolidSwallowTrackerProvider);
+    }
+
+    @Override
+    public void injectMembers(VouchersListActivity instance) {
+        // Base-class fields are filled first, then this class's own fields. Each get() is called
+        // separately.
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
+        BaseFragmentActivity_MembersInjector.injectMSettingsProvider(instance, mSettingsProvider.get());
+        BaseFragmentActivity_MembersInjector.injectMDataProvider(instance, mDataProvider.get());
+        BaseFragmentActivity_MembersInjector.injectMIntentHelper(instance, mIntentHelperProvider.get());
+        BaseFragmentActivity_MembersInjector.injectMTrackingManager(instance, mTrackingManagerProvider.get());
+        BaseFragmentActivity_MembersInjector.injectMSolidSwallowTracker(instance, mSolidSwallowTrackerProvider.get());
+        // DataProvider, TrackingManager and SolidSwallowTracker are assigned twice: once to the
+        // BaseFragmentActivity fields and once to this class's fields of the same name. Each
+        // assignment gets its own provider get(), so the two fields need not hold the same
+        // instance unless the binding is scoped.
+        injectMDataProvider(instance, mDataProvider.get());
+        injectMTrackingManager(instance, mTrackingManagerProvider.get());
+        injectMSolidSwallowTracker(instance, mSolidSwallowTrackerProvider.get());
+    }
+
+    public static void injectMDataProvider(VouchersListActivity instance, DataProvider mDataProvider) {
+        instance.mDataProvider = mDataProvider;
+    }
+
+    public static void injectMTrackingManager(VouchersListActivity instance,
+            TrackingManager mTrackingManager) {
+        instance.mTrackingManager = mTrackingManager;
+    }
+
+    public static void injectMSolidSwallowTracker(VouchersListActivity instance,
+            SolidSwallowTracker mSolidSwallowTracker) {
+        instance.mSolidSwallowTracker = mSolidSwallowTracker;
+    }
+}
