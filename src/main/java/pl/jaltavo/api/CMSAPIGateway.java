@@ -44,7 +44,7 @@ import timber.log.Timber;
  */
 public class CMSAPIGateway {
 	
-	private static final String MERGE_CARD_ENDPOINT = "https://mobileapp.loyalty.example/contact/mergecard.php";
+	private static final int MERGE_CARD_ENDPOINT = R.string.ENDPOINT_MERGE_CARD;
 
 	private final Context mContext;
 	
@@ -486,9 +486,9 @@ public class CMSAPIGateway {
 	public void cmsMergeCard(String oldCardNumber, String firstname, String surname,
 								   String dateOfBirth, String zipCode, String city) {
 		Timber.d("PaybackServiceBinder - mergeCard");
-		// Posts to the fixed merge-card address instead of the CMS base URL. Errors are reported
+		// Posts to the merge-card address setting instead of the CMS base URL. Errors are reported
 		// only through the error handler, with no failure message.
-		MobileShopAPIRequest request = new MobileShopAPIRequest(MERGE_CARD_ENDPOINT, this.mJsonMapper) {
+		MobileShopAPIRequest request = new MobileShopAPIRequest(this.mContext.getString(MERGE_CARD_ENDPOINT), this.mJsonMapper) {
 
 			@Override
 			protected void onDataLoaded(Object response) {
