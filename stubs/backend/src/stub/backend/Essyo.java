@@ -14,7 +14,7 @@ import stub.backend.BackendServer.Reply;
 
 public class Essyo {
 
-	static final String[] PROMOTION = {"title", "photo", "url"};
+	static final String[] PROMOTION = {"title", "photo"};
 
 	private final Cms cms;
 	private final Store store;

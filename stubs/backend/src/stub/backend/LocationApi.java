@@ -111,19 +111,17 @@ public class LocationApi {
 		out.put("address", v.path("address").asText());
 		out.put("city", v.path("city").asText());
 		out.put("description", v.path("description").asText());
-		out.put("partnerId", v.path("partner").asText());
-		out.put("branchId", v.path("branch").asText());
-		out.put("latitude", v.path("lat").asDouble());
-		out.put("longitude", v.path("lng").asDouble());
-		out.put("phoneNumber", v.path("phone").asText());
-		out.put("paybackPartner", v.path("paybackPartner").asBoolean());
+		out.put("partner_code", v.path("partner").asText());
+		out.put("branch_id", v.path("branch").asText());
+		out.put("lat", v.path("lat").asDouble());
+		out.put("lng", v.path("lng").asDouble());
+		out.put("phone", v.path("phone").asText());
+		out.put("is_payback_partner", v.path("paybackPartner").asBoolean());
 		if (v.has("nonPartnerIcon")) {
-			out.put("nonPartnerIconUrl", call.base + v.path("nonPartnerIcon").asText());
+			out.put("non_partner_icon_url", call.base + v.path("nonPartnerIcon").asText());
 		}
 		if (v.has("bpServices")) {
-			JsonNode s = v.path("bpServices");
-			out.putObject("bpServices").put("carWash", s.path("carwash").asBoolean()).put("shop", s.path("shop").asBoolean())
-					.put("cafe", s.path("cafe").asBoolean()).put("lpg", s.path("lpg").asBoolean());
+			out.set("bpp_info", store.pick(v.path("bpServices"), SERVICES));
 		}
 		return out;
 	}
