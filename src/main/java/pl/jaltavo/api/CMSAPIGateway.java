@@ -506,7 +506,7 @@ public class CMSAPIGateway {
 		// The request is queued only when the JSON body was built. If serialization fails with
 		// IOException, it is reported as an UNKNOWN error instead.
 		try {
-			String json = MobileShopAPIRequest.mergeCard(this.mJsonMapper, oldCardNumber, firstname, surname, dateOfBirth, zipCode, city);
+			byte[] json = MobileShopAPIRequest.mergeCard(this.mJsonMapper, oldCardNumber, firstname, surname, dateOfBirth, zipCode, city);
 			request.setJsonBody(json);
 			this.mRequestQueue.add(request);
 		} catch (IOException e) {

@@ -114,7 +114,7 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
         mDataProvider = dataProvider;
         mMessageSender = messageSender;
         mRequestQueue = primaryCommonApiRequestQueue;
-        mSecondaryRequestQueue = primaryCommonApiRequestQueue;
+        mSecondaryRequestQueue = secondaryCommonApiRequestQueue;
         mErrorHandler = errorHandler;
         mTrackingManager = trackingManager;
     }
@@ -377,7 +377,7 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
                                         }
 
                                         transaction.setPartner(accountTransactionEventType.Partner.PartnerShortName);
-                                        transaction.setBranch(accountTransactionEventType.Partner.PartnerDisplayName);
+                                        transaction.setBranch(accountTransactionEventType.Partner.BranchShortName);
 
                                         transactionList.add(transaction);
                                     }
