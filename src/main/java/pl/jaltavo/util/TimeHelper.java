@@ -22,7 +22,7 @@ public abstract class TimeHelper {
      * Puts the date of ms (dd.MM.yyyy) into the label's "%s".
      */
     public static String validFrom2String(String label, long ms) {
-        return String.format(label, new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date(ms)));
+        return validTo2String(label, ms);
     }
 
     /**
