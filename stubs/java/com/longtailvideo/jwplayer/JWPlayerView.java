@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JW Player Android SDK, which no registry here serves. The view plays nothing: a
  * loaded item is answered on the main thread with an error, through the error listeners added by
- * then, and the player stays IDLE. Mute and fullscreen are kept and reported as the SDK does.
+ * then, and the player stays IDLE. Mute and fullscreen are kept; a change goes to the mute
+ * listeners and to the fullscreen handler.
  */
 package com.longtailvideo.jwplayer;
 
