@@ -82,7 +82,7 @@ public class OrangeTopUpActivity extends BaseFragmentActivity
         mRegAcceptSwitch.setChecked(!mRegAcceptSwitch.isChecked());
     }
 
-    @OnClick(R.id.reg_paytel_desc)
+    @OnClick(R.id.reg_paytel_accept_desc)
     void onPaytelRegDescClick() {
         mPaytelRegAcceptSwitch.setChecked(!mPaytelRegAcceptSwitch.isChecked());
     }
@@ -96,7 +96,7 @@ public class OrangeTopUpActivity extends BaseFragmentActivity
      * Checks run in a fixed order and each failure shows one message and returns: phone number,
      * number confirmation, form fields, then both consent switches.
      */
-    @OnClick(R.id.orange_top_up_top_up_button)
+    @OnClick(R.id.orange_top_up_recharge_btn)
     void onTopUpClick() {
         // Separators are stripped so a number typed with spaces or dashes is both validated and
         // sent as plain digits.
@@ -267,7 +267,7 @@ public class OrangeTopUpActivity extends BaseFragmentActivity
      * Switching to manual entry clears every field and consent switch, so nothing from the account
      * or a prior choice carries over.
      */
-    @OnClick(R.id.orange_top_up_change_data_button)
+    @OnClick(R.id.orange_top_up_change_data_link)
     void onChangeDataClick() {
         mNumberInfoGroup.setVisibility(View.GONE);
         mLoginForm.setVisibility(View.VISIBLE);

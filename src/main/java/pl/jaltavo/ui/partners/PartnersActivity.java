@@ -415,7 +415,7 @@ public class PartnersActivity extends BaseMenuFragmentActivity {
         }
     }
 
-    @OnClick({ R.id.tutorial_close_btn, R.id.tutorial_close_btn_image })
+    @OnClick({ R.id.close_btn, R.id.close_btn_bg })
     void onTutorialCloseClick() {
         // The drawable is released before hiding, because the tutorial bitmaps are large; see the
         // OutOfMemoryError catch in showTutorial.
