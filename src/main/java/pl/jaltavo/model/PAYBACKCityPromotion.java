@@ -1,8 +1,11 @@
 package pl.jaltavo.model;
 
+import org.parceler.Parcel;
+
 /**
  * A city promotion of a partner branch.
  */
+@Parcel
 public class PAYBACKCityPromotion {
 
     String title;
