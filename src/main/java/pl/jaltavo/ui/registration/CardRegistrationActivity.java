@@ -72,7 +72,7 @@ public class CardRegistrationActivity extends BaseLoginActivity {
         return false;
     }
 
-    @OnClick(R.id.continue_button)
+    @OnClick(R.id.register_button)
     void onRegisterClick() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(mCardNumberField.getWindowToken(), 0);

@@ -373,7 +373,7 @@ public class RegistrationFormActivity extends BaseFragmentActivity implements
         }
     }
 
-    @OnClick(R.id.cvc_info_button)
+    @OnClick(R.id.cvc_info)
     void onCVCInfoClick() {
         showBlockingImage(getString(R.string.cvc_image_popup_title), R.drawable.cvc_info);
     }

@@ -59,7 +59,7 @@ public class WelcomeAgainActivity extends BaseFragmentActivity {
         onSeeWhatsNewClick();
     }
 
-    @OnClick(R.id.whats_new_btn)
+    @OnClick(R.id.whats_new_button)
     void onSeeWhatsNewClick() {
         HomeScreenActivity.show(this, true);
     }

@@ -329,7 +329,7 @@ public class AdPlayerView extends LinearLayout {
     private IntentHelper mIntentHelper;
     private SolidSwallowTracker mSolidSwallowTracker;
 
-    @OnClick(R.id.jwplayer)
+    @OnClick(R.id.video_controls_panel)
     void onVideoAreaClick() {
         // A tap on the video only brings back the pause button once it has faded out to alpha 0.
         if (mPauseButton.getVisibility() == VISIBLE && mPauseButton.getAlpha() == 0f) {
@@ -772,7 +772,7 @@ public class AdPlayerView extends LinearLayout {
         mAdPlayer.setMute(!mAdPlayer.isMuted());
     }
 
-    @OnClick(R.id.sponsor_view)
+    @OnClick(R.id.video_see_more_link)
     void onSeeMoreClick() {
         Timber.d("onPlayerAdClick: %s", mAdTitle);
         // Does nothing until an ad has supplied a click-through URL. Playback is paused and
