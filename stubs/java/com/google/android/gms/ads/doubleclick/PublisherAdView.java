@@ -24,8 +24,18 @@ public class PublisherAdView extends FrameLayout {
     private AdListener mAdListener;
     private boolean mDestroyed;
 
+    private String mAdUnitId;
+
+    public PublisherAdView(Context context) {
+        super(context);
+    }
+
     public PublisherAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        mAdUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
