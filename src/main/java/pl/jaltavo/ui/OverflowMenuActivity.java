@@ -19,7 +19,6 @@ import pl.jaltavo.tracking.solidswallow.SolidSwallowTracker;
 import pl.jaltavo.ui.account.CardActivity;
 import pl.jaltavo.ui.account.MergeNumbersActivity;
 import pl.jaltavo.ui.account.MyAgreementsActivity;
-import pl.jaltavo.ui.common.WebBrowserActivity;
 import pl.jaltavo.ui.newsletters.NewsletterActivity;
 import pl.jaltavo.ui.orange.OrangeTopUpActivity;
 import pl.jaltavo.ui.partners.PartnersMapActivity;
@@ -27,7 +26,7 @@ import pl.jaltavo.ui.vouchers.VouchersListActivity;
 import pl.jaltavo.util.IntentHelper;
 
 /**
- * The "More" menu: the screens that the main menu does not hold, and the app's settings.
+ * The "More" menu: the screens that the main menu does not hold, and showing the card at start.
  */
 public class OverflowMenuActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -60,7 +59,7 @@ public class OverflowMenuActivity extends BaseFragmentActivity implements View.O
         setContentView(R.layout.activity_overflow_menu);
 
         int[] entries = {R.id.overflow_card, R.id.overflow_vouchers, R.id.overflow_merge_numbers, R.id.overflow_my_agreements,
-                R.id.overflow_orange_top_up, R.id.overflow_nearby, R.id.overflow_newsletters, R.id.overflow_terms};
+                R.id.overflow_orange_top_up, R.id.overflow_nearby, R.id.overflow_newsletters};
         for (int entry : entries) {
             findViewById(entry).setOnClickListener(this);
         }
@@ -68,14 +67,6 @@ public class OverflowMenuActivity extends BaseFragmentActivity implements View.O
             findViewById(R.id.overflow_card).setBackgroundResource(R.color.brand_light_blue);
         }
 
-        SwitchCompat pushSwitch = (SwitchCompat) findViewById(R.id.overflow_push_notifications_switch);
-        pushSwitch.setChecked(mSettingsProvider.getBoolean(SettingsProvider.Keys.PushNotificationsEnabled, true));
-        pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mSettingsProvider.putBoolean(SettingsProvider.Keys.PushNotificationsEnabled, isChecked);
-            }
-        });
         SwitchCompat cardAtStartSwitch = (SwitchCompat) findViewById(R.id.overflow_card_at_start_switch);
         cardAtStartSwitch.setChecked(mSettingsProvider.getBoolean(SettingsProvider.Keys.ShowPAYBACKCardAtStart, false));
         cardAtStartSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -122,9 +113,6 @@ public class OverflowMenuActivity extends BaseFragmentActivity implements View.O
         } else if (id == R.id.overflow_newsletters) {
             mTrackingManager.sendEvent(this, "OverflowMenuNewslettersClick");
             NewsletterActivity.show(this, mDataProvider);
-        } else if (id == R.id.overflow_terms) {
-            mTrackingManager.sendEvent(this, "OverflowMenuTermsClick");
-            WebBrowserActivity.showUrl(this, R.string.menu_item_terms, getString(R.string.ENDPOINT_REGISTRATION_RULES), false);
         }
     }
 
