@@ -1,0 +1,257 @@
+package pl.jaltavo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import pl.jaltavo.api.PaybackService;
+import stub.backend.BackendServer;
+
+/**
+ * The host's part of a run under Robolectric, which plays Android here. It serves PaybackService
+ * to bindService as a real service, starts the app's activities as they ask for them (intents for
+ * other apps are kept in {@link #externalIntents}), finishes and resumes them as Android would, and
+ * runs the main looper, through which the replies of the request queues reach the screens. The
+ * stand-in backend of stubs/backend answers at the port of its setting.
+ */
+public class AppHost {
+
+    public final Application app;
+    public final BackendServer backend;
+    public final List<Intent> externalIntents = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest mAnsweredPermissionsRequest;
+
+    @SuppressWarnings("unchecked")
+    public AppHost() throws Exception {
+        backend = BackendServer.fromSettings().start();
+        app = RuntimeEnvironment.getApplication();
+        // Android creates the content providers of the manifest when the app starts.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+        PaybackService service = Robolectric.buildService(PaybackService.class).create().get();
+        Intent intent = new Intent(app, PaybackService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+    }
+
+    /** Closes every screen, as when the user leaves the app. */
+    public void closeScreens() {
+        while (!mStack.isEmpty()) {
+            destroy(mStack.get(mStack.size() - 1));
+        }
+    }
+
+    public void close() {
+        closeScreens();
+        backend.stop();
+    }
+
+    /** Starts the app as the launcher does and runs it until it settles. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(intent);
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
+    }
+
+    /** Moves the app's clock on, running what falls due on the way, then lets it settle. */
+    public void advance(long millis) {
+        for (long step = 0; step < millis; step += 100) {
+            ShadowLooper.idleMainLooper(Math.min(100, millis - step), TimeUnit.MILLISECONDS);
+            step();
+        }
+        settle();
+    }
+
+    /** Runs the main looper until nothing has reached it for a while. */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 30000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < deadline) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            } else {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** Clicks a view of the top screen and lets the app settle. */
+    public void click(int viewId) {
+        View view = top().findViewById(viewId);
+        if (view == null) {
+            throw new IllegalStateException("no view " + app.getResources().getResourceEntryName(viewId) + " on " + top());
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Presses Back on the top screen and lets the app settle. */
+    public void back() {
+        top().onBackPressed();
+        settle();
+    }
+
+    private boolean step() {
+        boolean worked = false;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        if (!looper.isIdle()) {
+            looper.idle();
+            worked = true;
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            start(started);
+            worked = true;
+        }
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request != null && request != mAnsweredPermissionsRequest) {
+                // The system's dialog covers the screen while the user allows what the app asks for.
+                mAnsweredPermissionsRequest = request;
+                ActivityController<? extends Activity> controller = mStack.get(mStack.size() - 1);
+                controller.pause();
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+                int[] results = new int[request.requestedPermissions.length];
+                top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                controller.resume();
+                worked = true;
+            }
+        }
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            if (mStack.get(i).get().isFinishing()) {
+                destroy(mStack.get(i));
+                worked = true;
+            }
+        }
+        return worked;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            externalIntents.add(intent);
+            return;
+        }
+        Class<? extends Activity> activityClass;
+        ActivityInfo info;
+        try {
+            activityClass = (Class<? extends Activity>) Class.forName(component.getClassName());
+            info = app.getPackageManager().getActivityInfo(component, 0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!mStack.isEmpty()) {
+                destroy(mStack.get(mStack.size() - 1));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
+            int existing = -1;
+            for (int i = 0; i < mStack.size(); i++) {
+                if (mStack.get(i).get().getClass() == activityClass) existing = i;
+            }
+            boolean onTop = existing == mStack.size() - 1;
+            if (existing >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || onTop)) {
+                while (mStack.size() > existing + 1) {
+                    destroy(mStack.get(mStack.size() - 1));
+                }
+                ActivityController<? extends Activity> controller = mStack.get(existing);
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                    // The existing instance gets the intent in onNewIntent, as Android does.
+                    if (!onTop) controller.restart();
+                    controller.pause().newIntent(intent).resume();
+                    return;
+                }
+                destroy(controller);
+            }
+        }
+        if (!mStack.isEmpty()) {
+            ActivityController<? extends Activity> current = mStack.get(mStack.size() - 1);
+            current.pause().stop();
+        }
+        mStack.add(Robolectric.buildActivity(activityClass, intent).setup());
+    }
+
+    private void destroy(ActivityController<? extends Activity> controller) {
+        boolean wasTop = controller == mStack.get(mStack.size() - 1);
+        mStack.remove(controller);
+        if (wasTop) {
+            controller.pause().stop();
+        }
+        controller.destroy();
+        if (wasTop && !mStack.isEmpty()) {
+            mStack.get(mStack.size() - 1).restart().resume();
+        }
+    }
+
+    /** The texts shown on the top screen, in layout order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Saves a picture of the top screen's window under target/screens. */
+    public File screenshot(String name) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
