@@ -30,6 +30,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import pl.jaltavo.api.PaybackService;
+import pl.jaltavo.api.PaybackServiceBinder;
+import pl.jaltavo.data.DataProvider;
 import stub.backend.BackendServer;
 
 /**
@@ -43,6 +45,8 @@ public class AppHost {
 
     public final Application app;
     public final BackendServer backend;
+    /** What PaybackService hands to the screens that bind it. */
+    public final PaybackServiceBinder binder;
     public final List<Intent> externalIntents = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private ShadowActivity.PermissionsRequest mAnsweredPermissionsRequest;
@@ -57,7 +61,8 @@ public class AppHost {
         }
         PaybackService service = Robolectric.buildService(PaybackService.class).create().get();
         Intent intent = new Intent(app, PaybackService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
+        binder = (PaybackServiceBinder) service.onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** Closes every screen, as when the user leaves the app. */
@@ -78,6 +83,11 @@ public class AppHost {
         start(intent);
         settle();
         return top();
+    }
+
+    /** The app's data, as its Dagger component hands it out. */
+    public DataProvider dataProvider() {
+        return ((PaybackApplication) app).mDataProvider;
     }
 
     public Activity top() {
