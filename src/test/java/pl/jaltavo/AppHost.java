@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,11 +23,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import pl.jaltavo.api.PaybackService;
 import pl.jaltavo.api.PaybackServiceBinder;
 import pl.jaltavo.data.DataProvider;
+import pl.jaltavo.ui.common.TutorialActivity;
 import stub.backend.BackendServer;
 
 /**
@@ -49,19 +56,33 @@ public class AppHost {
     public final PaybackServiceBinder binder;
     public final List<Intent> externalIntents = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final ServiceController<PaybackService> mService;
     private ShadowActivity.PermissionsRequest mAnsweredPermissionsRequest;
+
+    /** The backend's port is fixed by the app's settings: a run that holds it is waited for. */
+    private static BackendServer startBackend() throws Exception {
+        long deadline = System.currentTimeMillis() + 600000;
+        while (true) {
+            try {
+                return BackendServer.fromSettings().start();
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > deadline) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
 
     @SuppressWarnings("unchecked")
     public AppHost() throws Exception {
-        backend = BackendServer.fromSettings().start();
+        backend = startBackend();
         app = RuntimeEnvironment.getApplication();
         // Android creates the content providers of the manifest when the app starts.
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
         }
-        PaybackService service = Robolectric.buildService(PaybackService.class).create().get();
+        mService = Robolectric.buildService(PaybackService.class).create();
         Intent intent = new Intent(app, PaybackService.class);
-        binder = (PaybackServiceBinder) service.onBind(intent);
+        binder = (PaybackServiceBinder) mService.get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
@@ -74,6 +95,8 @@ public class AppHost {
 
     public void close() {
         closeScreens();
+        mService.get().onUnbind(new Intent(app, PaybackService.class));
+        mService.destroy();
         backend.stop();
     }
 
@@ -83,6 +106,31 @@ public class AppHost {
         start(intent);
         settle();
         return top();
+    }
+
+    /** Starts the app and goes on to the home screen, past the tutorial of a first launch. */
+    public Activity home() {
+        launch();
+        advance(2000);
+        if (top() instanceof TutorialActivity) {
+            back();
+        }
+        return top();
+    }
+
+    /** Logs in from the home screen's toolbar button, as a user does. */
+    public void logIn(String cardNumber, String birthDate, String zipCode) {
+        click(R.id.login_btn);
+        type(R.id.login_edit_cardnumber, cardNumber);
+        type(R.id.login_edit_dob, birthDate);
+        type(R.id.login_edit_zip, zipCode);
+        click(R.id.login_button);
+    }
+
+    /** Types a text into a field of the top screen and lets the app settle. */
+    public void type(int viewId, String text) {
+        ((TextView) top().findViewById(viewId)).setText(text);
+        settle();
     }
 
     /** The app's data, as its Dagger component hands it out. */
@@ -146,6 +194,11 @@ public class AppHost {
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
             start(started);
+            worked = true;
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
             worked = true;
         }
         Activity top = top();
@@ -219,6 +272,21 @@ public class AppHost {
         mStack.add(Robolectric.buildActivity(activityClass, intent).setup());
     }
 
+    /** Runs a service of the app's manifest that was asked to start, as Android does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+        if (resolved == null || !resolved.serviceInfo.packageName.equals(app.getPackageName())) {
+            return;
+        }
+        try {
+            Class<? extends Service> serviceClass = (Class<? extends Service>) Class.forName(resolved.serviceInfo.name);
+            Robolectric.buildService(serviceClass, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void destroy(ActivityController<? extends Activity> controller) {
         boolean wasTop = controller == mStack.get(mStack.size() - 1);
         mStack.remove(controller);
@@ -231,10 +299,14 @@ public class AppHost {
         }
     }
 
-    /** The texts shown on the top screen, in layout order. */
+    /** The texts shown on the top screen, in layout order, then those of a dialog over it. */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         collect(top().getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
         return texts;
     }
 
