@@ -16,9 +16,13 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -175,6 +179,34 @@ public class AppHost {
             throw new IllegalStateException("no view " + app.getResources().getResourceEntryName(viewId) + " on " + top());
         }
         view.performClick();
+        settle();
+    }
+
+    /** Picks an entry of the top screen's toolbar menu, as a user does, and lets the app settle. */
+    public void menu(int itemId) {
+        Menu menu = ((Toolbar) top().findViewById(R.id.base_toolbar)).getMenu();
+        MenuItem item = menu.findItem(itemId);
+        if (item == null || !item.isVisible()) {
+            throw new IllegalStateException("no menu entry " + app.getResources().getResourceEntryName(itemId) + " on " + top());
+        }
+        menu.performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    /** Clicks a view of the dialog shown over the top screen and lets the app settle. */
+    public void clickDialog(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(viewId) : null;
+        if (view == null) {
+            throw new IllegalStateException("no view " + app.getResources().getResourceEntryName(viewId) + " in a dialog");
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The system ends the top screen and makes it anew from its saved state, as after it was killed in the background. */
+    public void recreate() {
+        mStack.get(mStack.size() - 1).recreate();
         settle();
     }
 
