@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -90,8 +89,8 @@ public class CardSelectionActivity extends BaseFragmentActivity implements
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     outState.putBoolean(SHOULD_GO_TO_HOME_STATE, mShouldGoToHome);
   }
 

@@ -135,12 +135,12 @@ public class RegistrationSummaryActivity extends BaseFragmentActivity {
     }
 
     private void initCardRegistrationViews() {
-        mCongratsLabel.setText(R.string.registration_summary_activity_congrats_new_number_label);
+        mCongratsLabel.setText(R.string.registration_summary_activity_congrats_registered_card_label);
         mNewNumberInfoLabel.setVisibility(View.GONE);
     }
 
     private void initNewCardViews() {
-        mCongratsLabel.setText(R.string.registration_summary_activity_congrats_registered_card_label);
+        mCongratsLabel.setText(R.string.registration_summary_activity_congrats_new_number_label);
         mNewNumberInfoLabel.setVisibility(View.VISIBLE);
     }
 
