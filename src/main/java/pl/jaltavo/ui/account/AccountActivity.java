@@ -182,6 +182,7 @@ public class AccountActivity extends BaseFragmentActivity implements AdapterView
         mWaitingForTransactionsHistory = true;
         getPaybackServiceBinder().getCommonAPIGateway().commonAPIAccountTransactions(true, false);
 
+        mWaitingForMember = true;
         getPaybackServiceBinder().getCommonAPIGateway().commonAPIGetMember();
 
         mWaitingForCoupons = true;
