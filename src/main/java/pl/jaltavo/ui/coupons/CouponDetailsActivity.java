@@ -261,7 +261,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
 
     private void onCouponActivated() {
         if (mCoupon.hasContact()) {
-            showBlockingMessage(R.string.coupon_detail_coupon_already_activated_title, R.string.coupon_detail_coupon_activated_message);
+            showBlockingMessage(R.string.coupon_detail_coupon_activated_title, R.string.coupon_detail_coupon_activated_message);
         } else {
             showBlockingMessage(R.string.coupon_detail_coupon_activated_title, R.string.coupon_detail_coupon_activated_hasnocontact_message);
         }
