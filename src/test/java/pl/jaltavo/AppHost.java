@@ -16,9 +16,16 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,6 +183,37 @@ public class AppHost {
             throw new IllegalStateException("no view " + app.getResources().getResourceEntryName(viewId) + " on " + top());
         }
         view.performClick();
+        settle();
+    }
+
+    /** Picks an entry of the top screen's toolbar menu, as a user does, and lets the app settle. */
+    public void menu(int itemId) {
+        Menu menu = ((Toolbar) top().findViewById(R.id.base_toolbar)).getMenu();
+        MenuItem item = menu.findItem(itemId);
+        if (item == null || !item.isVisible()) {
+            throw new IllegalStateException("no menu entry " + app.getResources().getResourceEntryName(itemId) + " on " + top());
+        }
+        menu.performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    /**
+     * Pulls a list down from its top with a finger, as a user does to refresh it, and lets the app
+     * settle. A long enough pull starts the layout refreshing; it tells its listener when its
+     * spinner's animation ends on the view, which Robolectric's animations never report (View
+     * onAnimationEnd), so the host passes that on.
+     */
+    public void pullToRefresh(SwipeRefreshLayout layout) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 0, 0));
+        for (int y = 0; y <= layout.getHeight(); y += 10) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, layout.getHeight(), 0));
+        if (layout.isRefreshing()) {
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        }
         settle();
     }
 
