@@ -73,7 +73,7 @@ public class VouchersTest {
         // The bought tab shows the voucher, the toolbar the balance after the purchase.
         assertEquals(VouchersListActivity.class, mHost.top().getClass());
         assertEquals("634 pts", ((TextView) mHost.top().findViewById(R.id.account_balance_text)).getText().toString());
-        assertTrue(texts(row(tab("Bought"), "Coffee at the station")).contains("Ready to use"));
+        assertTrue(find(row(tab("Bought"), "Coffee at the station"), "Ready to use") != null);
         assertEquals("anna@example.com", redemptions("3083591000000010").get(0).path("email").asText());
 
         row(tab("Available"), "Fuel voucher 30 PLN").findViewById(R.id.voucher_btn).performClick();
@@ -159,18 +159,6 @@ public class VouchersTest {
             }
         }
         throw new IllegalStateException("no row " + text);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 
     private static View find(View view, String text) {
