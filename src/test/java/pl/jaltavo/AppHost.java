@@ -15,10 +15,16 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import pl.jaltavo.api.PaybackService;
@@ -58,6 +66,9 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final ServiceController<PaybackService> mService;
     private ShadowActivity.PermissionsRequest mAnsweredPermissionsRequest;
+    /** Screens started for a result: the screen that asked, and the intent it started them with. */
+    private final Map<ActivityController<? extends Activity>, ActivityController<? extends Activity>> mResultTo = new HashMap<>();
+    private final Map<ActivityController<? extends Activity>, Intent> mResultIntent = new HashMap<>();
 
     /** The backend's port is fixed by the app's settings: a run that holds it is waited for. */
     private static BackendServer startBackend() throws Exception {
@@ -127,6 +138,16 @@ public class AppHost {
         click(R.id.login_button);
     }
 
+    /** The device's position fix, as the platform's location service reports it to the app. */
+    public void setLocation(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
     /** Types a text into a field of the top screen and lets the app settle. */
     public void type(int viewId, String text) {
         ((TextView) top().findViewById(viewId)).setText(text);
@@ -178,6 +199,62 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * The shown view of the top screen (or a dialog over it) with this text, for a look at its row
+     * or to click it; null if there is none.
+     */
+    public TextView find(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView found = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        return found != null ? found : find(top().getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown text: the view that takes the click, or the list row that holds it; then lets the app settle. */
+    public void clickText(String text) {
+        View view = find(text);
+        if (view == null) {
+            throw new IllegalStateException("no text '" + text + "' on " + top() + ": " + texts());
+        }
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Picks an entry of the top screen's action bar menu (its icon or the overflow's) and lets the app settle. */
+    public void menu(int itemId) {
+        Toolbar toolbar = top().findViewById(R.id.base_toolbar);
+        MenuItem item = toolbar.getMenu().findItem(itemId);
+        if (item == null || !item.isVisible()) {
+            throw new IllegalStateException("no menu entry " + app.getResources().getResourceEntryName(itemId) + " on " + top());
+        }
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
     /** Presses Back on the top screen and lets the app settle. */
     public void back() {
         top().onBackPressed();
@@ -193,7 +270,16 @@ public class AppHost {
         }
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = null;
+            while (top() != null && (forResult == null || forResult.intent != started)) {
+                forResult = shadowOf(top()).getNextStartedActivityForResult();
+            }
+            ActivityController<? extends Activity> caller = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
             start(started);
+            if (forResult != null && forResult.requestCode >= 0 && caller != null && mStack.get(mStack.size() - 1) != caller) {
+                mResultTo.put(mStack.get(mStack.size() - 1), caller);
+                mResultIntent.put(mStack.get(mStack.size() - 1), started);
+            }
             worked = true;
         }
         Intent service;
@@ -294,8 +380,18 @@ public class AppHost {
             controller.pause().stop();
         }
         controller.destroy();
+        ActivityController<? extends Activity> caller = mResultTo.remove(controller);
+        Intent resultIntent = mResultIntent.remove(controller);
         if (wasTop && !mStack.isEmpty()) {
-            mStack.get(mStack.size() - 1).restart().resume();
+            mStack.get(mStack.size() - 1).restart();
+        }
+        if (caller != null && mStack.contains(caller) && controller.get().isFinishing()) {
+            // The screen that asked gets the result before it comes back, as Android does.
+            ShadowActivity finished = shadowOf(controller.get());
+            shadowOf(caller.get()).receiveResult(resultIntent, finished.getResultCode(), finished.getResultIntent());
+        }
+        if (wasTop && !mStack.isEmpty()) {
+            mStack.get(mStack.size() - 1).resume();
         }
     }
 

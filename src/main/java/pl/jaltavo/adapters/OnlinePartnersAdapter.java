@@ -184,14 +184,14 @@ public class OnlinePartnersAdapter extends BaseAdapter {
 
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.list_item_online_partner, null);
-            if (onClickListener != null) {
-                view.setOnClickListener(onClickListener);
-            }
 
             holder = createOnlinePartnerViewHolder(view);
             view.setTag(holder);
         } else {
             holder = (OnlinePartnerViewHolder) view.getTag();
+        }
+        if (onClickListener != null) {
+            view.setOnClickListener(onClickListener);
         }
 
         fillHolderWithData(mContext, holder, onlinePartnerHeader, missingLogos, dp, favoritesClickListener);

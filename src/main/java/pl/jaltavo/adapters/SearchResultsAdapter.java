@@ -108,15 +108,13 @@ public class SearchResultsAdapter extends BaseAdapter {
         if (itemView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
             itemView = inflater.inflate(R.layout.list_item_online_partner, null);
-            if (listener != null) {
-                // The listener is attached only when the row is first inflated, so a reused row
-                // keeps the listener it was created with.
-                itemView.setOnClickListener(listener);
-            }
             holder = OnlinePartnersAdapter.createOnlinePartnerViewHolder(itemView);
             itemView.setTag(holder);
         } else {
             holder = (OnlinePartnersAdapter.OnlinePartnerViewHolder) itemView.getTag();
+        }
+        if (listener != null) {
+            itemView.setOnClickListener(listener);
         }
 
         // These online-only views are hidden on every call because a reused row may come from an
