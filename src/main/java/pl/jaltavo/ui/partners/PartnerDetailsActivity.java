@@ -469,7 +469,7 @@ public class PartnerDetailsActivity extends BaseFragmentActivity implements Coup
                 }
                 buildListContent();
                 return true;
-            case 646:
+            case 648:
                 mWaitingForOnlinePartnerDetails = false;
                 updateRefreshingState();
                 return true;
