@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backends (stubs/backend): one small HTTP server on this machine that
  * answers every backend the app calls, at the paths of src/main/res/values/endpoints.xml:
- * /commonapi (SOAP), /cms (JSON content, images, web pages, merge card), /location/, /mobileshop,
- * /paytel/topup, /essyo/, /solidswallow/ and /ads/. It works from data.json beside it.
+ * /commonapi (SOAP), /cms (JSON content, images, web pages, merge card), /gazetki (leaflets),
+ * /location/, /mobileshop, /paytel/topup, /essyo/, /solidswallow/ and /ads/. It works from data.json beside it.
  *
  * Settings (system properties): backend.port (default 18080), backend.data (default
  * stubs/backend/data.json), backend.log (default target/stub-backend.log).
@@ -42,6 +42,7 @@ public class BackendServer {
 		SolidSwallow solidSwallow = new SolidSwallow(store);
 		route("/commonapi", commonApi::handle);
 		route("/cms", cms::handle);
+		route("/gazetki", cms::handle);
 		route("/location/", location::handle);
 		route("/mobileshop", mobileShop::handle);
 		route("/paytel/topup", payTel::handle);

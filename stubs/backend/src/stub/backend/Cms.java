@@ -3,7 +3,8 @@
  * with config, newsletters, banners and rewards; dictionaries; card issuers; coupon promotions;
  * online partners with categories, details, products and promotions; partner news; special
  * actions), the merge-card POST at /cms/contact/mergecard (recorded in the log), the plain web
- * pages under /cms that the app opens in web views, and /ads/vast (no ad to deliver).
+ * pages under /cms that the app opens in web views, the leaflets under /gazetki and /ads/vast (no
+ * ad to deliver).
  * Replies carry only the keys the app's model classes know; paths in the data (images, pages)
  * become absolute URLs of this server.
  */
@@ -271,14 +272,27 @@ public class Cms {
 		return Reply.json(reply);
 	}
 
-	/** Web pages: a newsletter by id under /cms/newsletters/gazetki/ID, other pages by path prefix. */
+	/**
+	 * Web pages: a newsletter by id under /gazetki/ID (the leaflets site), with links to buy its
+	 * partner's vouchers and to log in, other pages by path prefix.
+	 */
 	private Reply page(Call call) {
-		String prefix = "/cms/newsletters/gazetki/";
+		String prefix = "/gazetki/";
 		if (call.path.startsWith(prefix)) {
 			for (JsonNode newsletter : store.data.withArray("newsletters")) {
-				if (newsletter.path("id").asText().equals(call.path.substring(prefix.length()))) {
+				String id = newsletter.path("id").asText();
+				if (id.equals(call.path.substring(prefix.length()))) {
 					String title = Xml.escape(newsletter.path("title").asText());
-					return html(title, "<img src=\"" + call.base + newsletter.path("image").asText() + "\" alt=\"" + title + "\">");
+					StringBuilder body = new StringBuilder("<img src=\"" + call.base + newsletter.path("image").asText() + "\" alt=\"" + title + "\">");
+					for (JsonNode voucher : store.data.withArray("vouchers")) {
+						if (voucher.path("PartnerCode").asText().equals(newsletter.path("partnerId").asText())) {
+							body.append("<p><a href=\"/gazetki/voucher?number=").append(voucher.path("Number").asText()).append("\">")
+									.append(Xml.escape(voucher.path("Name").asText())).append("</a></p>");
+						}
+					}
+					body.append("<p><a href=\"/gazetki/login?src=/gazetki/").append(id).append("\">Log in</a></p>")
+							.append("<script>function getNotifications() { return '[]'; } paybackJSInterface.markAsVisited('").append(id).append("');</script>");
+					return html(title, body.toString());
 				}
 			}
 			return Reply.notFound(call);
