@@ -270,8 +270,8 @@ public class AppHost {
         }
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            ShadowActivity.IntentForResult forResult = null;
-            while (top() != null && (forResult == null || forResult.intent != started)) {
+            ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
+            while (forResult != null && forResult.intent != started) {
                 forResult = shadowOf(top()).getNextStartedActivityForResult();
             }
             ActivityController<? extends Activity> caller = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
