@@ -296,8 +296,6 @@ public class AppHost {
         }
         settle();
     }
-        settle();
-    }
 
     /** Presses Back on the top screen and lets the app settle. */
     public void back() {
@@ -309,6 +307,7 @@ public class AppHost {
         boolean worked = false;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         if (!looper.isIdle()) {
+            if (System.getProperty("debugSettle") != null) { android.os.Message head = org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowPausedMessageQueue>extract(Looper.getMainLooper().getQueue()).getNext(); System.out.println("SETTLE " + (head == null ? null : head.getTarget() + " " + head.what + " " + head.getCallback())); }
             looper.idle();
             worked = true;
         }
