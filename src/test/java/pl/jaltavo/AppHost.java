@@ -307,7 +307,6 @@ public class AppHost {
         boolean worked = false;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         if (!looper.isIdle()) {
-            if (System.getProperty("debugSettle") != null) { android.os.Message head = org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowPausedMessageQueue>extract(Looper.getMainLooper().getQueue()).getNext(); System.out.println("SETTLE " + (head == null ? null : head.getTarget() + " " + head.what + " " + head.getCallback())); }
             looper.idle();
             worked = true;
         }
