@@ -3,8 +3,12 @@ package pl.jaltavo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -18,6 +22,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -25,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.List;
@@ -184,6 +191,39 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Taps a notification the app posted, as the user does in the shade: what its content intent
+     * holds starts. Android shows it only on a channel the app created (target SDK 26 and later).
+     */
+    public void tapNotification(int id) throws PendingIntent.CanceledException {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(id);
+        if (notification == null || notification.getChannelId() == null || manager.getNotificationChannel(notification.getChannelId()) == null) {
+            throw new IllegalStateException("no notification " + id + " shown");
+        }
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(id);
+        }
+        notification.contentIntent.send();
+        settle();
+    }
+
+    /** Fires the app's next alarm: its broadcast reaches the app's receiver, then the app settles. */
+    public void fireNextAlarm() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        settle();
+    }
+
+    /** Calls a method of a JavaScript interface a web view of the top screen has, as its page's script does. */
+    public void callScript(int webViewId, String name, String method, String argument) throws Exception {
+        Object bridge = shadowOf((WebView) top().findViewById(webViewId)).getJavascriptInterface(name);
+        Method call = bridge.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, argument);
+        settle();
+    }
+
     private boolean step() {
         boolean worked = false;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -191,9 +231,14 @@ public class AppHost {
             looper.idle();
             worked = true;
         }
+        // Robolectric hands the latest first: they start in the order the app asked for them.
+        List<Intent> startedActivities = new ArrayList<>();
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
-            start(started);
+            startedActivities.add(0, started);
+        }
+        for (Intent intent : startedActivities) {
+            start(intent);
             worked = true;
         }
         Intent service;
