@@ -1,12 +1,14 @@
 package pl.jaltavo.notifications;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -28,11 +30,13 @@ public class NewsletterNotification extends BroadcastReceiver {
 
         Intent i = new Intent(context, NewsletterActivity.class);
         i.putExtra(EXTRA_URL_PATH, url);
-        // Request code 0 with no flags: a PendingIntent already matching this intent is reused, so
-        // its extras may not reflect this url.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, i, 0);
+        // Request code 0: a PendingIntent already matching this intent is reused, with this url.
+        PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+        String channelId = context.getString(R.string.default_notification_channel_id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setContentIntent(pi);
         builder.setAutoCancel(true);
         builder.setOnlyAlertOnce(true);

@@ -1,12 +1,14 @@
 package pl.jaltavo.notifications;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -85,7 +87,10 @@ public class ReminderNotification {
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     context, NOTIFICATION_INTENT_REQUEST_CODE, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            String channelId = context.getString(R.string.default_notification_channel_id);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(channelId, context.getString(R.string.default_notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
             builder.setOnlyAlertOnce(true);
