@@ -321,7 +321,9 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
-        if (resolved == null || !resolved.serviceInfo.packageName.equals(app.getPackageName())) {
+        // Robolectric lists the intents of bindService as started too: PaybackService is served above.
+        if (resolved == null || !resolved.serviceInfo.packageName.equals(app.getPackageName())
+                || resolved.serviceInfo.name.equals(PaybackService.class.getName())) {
             return;
         }
         try {
