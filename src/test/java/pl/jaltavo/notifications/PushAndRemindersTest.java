@@ -59,6 +59,13 @@ public class PushAndRemindersTest {
         mHost.settle();
         mHost.tapNotification(101);
         assertEquals(HomeScreenActivity.class, mHost.top().getClass());
+
+        // In the background the system tray shows the push and its tap hands the data to the launcher screen.
+        mHost.closeScreens();
+        mHost.app.startActivity(mHost.app.getPackageManager().getLaunchIntentForPackage(mHost.app.getPackageName())
+                .putExtra("openUrl", "payback://?action=shop&partnerId=KFL"));
+        mHost.settle();
+        assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());
     }
 
     @Test
