@@ -3,8 +3,12 @@ package pl.jaltavo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -24,6 +28,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -35,12 +40,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.net.BindException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -303,6 +310,39 @@ public class AppHost {
         settle();
     }
 
+    /**
+     * Taps a notification the app posted, as the user does in the shade: what its content intent
+     * holds starts. Android shows it only on a channel the app created (target SDK 26 and later).
+     */
+    public void tapNotification(int id) throws PendingIntent.CanceledException {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification notification = shadowOf(manager).getNotification(id);
+        if (notification == null || notification.getChannelId() == null || manager.getNotificationChannel(notification.getChannelId()) == null) {
+            throw new IllegalStateException("no notification " + id + " shown");
+        }
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(id);
+        }
+        notification.contentIntent.send();
+        settle();
+    }
+
+    /** Fires the app's next alarm: its broadcast reaches the app's receiver, then the app settles. */
+    public void fireNextAlarm() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        settle();
+    }
+
+    /** Calls a method of a JavaScript interface a web view of the top screen has, as its page's script does. */
+    public void callScript(int webViewId, String name, String method, String argument) throws Exception {
+        Object bridge = shadowOf((WebView) top().findViewById(webViewId)).getJavascriptInterface(name);
+        Method call = bridge.getClass().getMethod(method, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, argument);
+        settle();
+    }
+
     private boolean step() {
         boolean worked = false;
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -310,17 +350,22 @@ public class AppHost {
             looper.idle();
             worked = true;
         }
+        // Robolectric hands the latest first: they start in the order the app asked for them.
+        List<Intent> startedActivities = new ArrayList<>();
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            startedActivities.add(0, started);
+        }
+        for (Intent intent : startedActivities) {
             ShadowActivity.IntentForResult forResult = top() == null ? null : shadowOf(top()).getNextStartedActivityForResult();
-            while (forResult != null && forResult.intent != started) {
+            while (forResult != null && forResult.intent != intent) {
                 forResult = shadowOf(top()).getNextStartedActivityForResult();
             }
             ActivityController<? extends Activity> caller = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
-            start(started);
+            start(intent);
             if (forResult != null && forResult.requestCode >= 0 && caller != null && mStack.get(mStack.size() - 1) != caller) {
                 mResultTo.put(mStack.get(mStack.size() - 1), caller);
-                mResultIntent.put(mStack.get(mStack.size() - 1), started);
+                mResultIntent.put(mStack.get(mStack.size() - 1), intent);
             }
             worked = true;
         }
@@ -404,7 +449,9 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
-        if (resolved == null || !resolved.serviceInfo.packageName.equals(app.getPackageName())) {
+        // Robolectric lists the intents of bindService as started too: PaybackService is served above.
+        if (resolved == null || !resolved.serviceInfo.packageName.equals(app.getPackageName())
+                || resolved.serviceInfo.name.equals(PaybackService.class.getName())) {
             return;
         }
         try {
