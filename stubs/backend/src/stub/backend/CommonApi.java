@@ -376,8 +376,9 @@ public class CommonApi {
 
 	/**
 	 * Coupons of the distribution channel asked for, valid at the reference date (PeriodQuery 1)
-	 * or not yet expired (other queries). Without Authentication only the coupons for everyone are
-	 * listed, as published; with it also the member's own, in the member's state.
+	 * or not yet expired (other queries). Without Authentication only the general promotions
+	 * (display classification 1002) are listed, as published; with it every coupon for everyone and
+	 * the member's own, in the member's state.
 	 */
 	private void coupons(Element request, Xml.Writer out) {
 		ObjectNode m = Xml.child(request, "Authentication") == null ? null : member(request);
@@ -385,7 +386,8 @@ public class CommonApi {
 		Instant reference = parseInstant(Xml.text(request, "CouponPeriodFilter", "ReferenceDate"));
 		boolean validAtReference = "1".equals(Xml.text(request, "CouponPeriodFilter", "PeriodQuery"));
 		for (JsonNode coupon : store.data.withArray("coupons")) {
-			if (!visible(coupon, m) || (channel != null && !contains(coupon.path("channels"), channel))) {
+			if (!visible(coupon, m) || (channel != null && !contains(coupon.path("channels"), channel))
+					|| (m == null && coupon.path("classification").asInt(0) != 1002)) {
 				continue;
 			}
 			Instant from = store.time(coupon.get("validFrom"));

@@ -56,6 +56,11 @@ public class Store {
 		this.logFile = logFile;
 		for (JsonNode member : data.withArray("members")) {
 			members.put(member.path("card").asText(), (ObjectNode) member);
+			// A birth date such as "-36y" is the day of the start that many years ago: a birthday.
+			String dob = member.path("dob").asText();
+			if (dob.matches("-\\d+y")) {
+				((ObjectNode) member).put("dob", LocalDate.now().minusYears(Long.parseLong(dob.substring(1, dob.length() - 1))).toString());
+			}
 		}
 	}
 
