@@ -625,15 +625,11 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
 
          case 12003: // account transactions received
          {
-            // A null list does not clear mDownloadingTransactionsForBPPanel. A thread waiting in
-            // showUpdatePanelIfBPTransactionsProcessed keeps waiting until a later result clears
-            // the flag.
-            if (message.obj == null)
+            // A null list (served from the cache) leaves the rating panel as it is.
+            if (message.obj != null)
             {
-               return true;
+               handleBPTransactionRating((List<Transaction>) message.obj);
             }
-
-            handleBPTransactionRating((List<Transaction>) message.obj);
 
             // The volatile flag is cleared before notifyAll, under the lock, so the waiting thread
             // sees false when it rechecks its loop condition.

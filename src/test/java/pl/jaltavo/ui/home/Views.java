@@ -3,6 +3,8 @@ package pl.jaltavo.ui.home;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import pl.jaltavo.AppHost;
@@ -33,6 +35,20 @@ final class Views {
             }
         }
         return null;
+    }
+
+    /** Every view of the type inside the view, in layout order. */
+    static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** The row of a container that shows the coupon or ticket of the id. */

@@ -119,7 +119,7 @@ public class HomeScreenBPRatingPanel extends LinearLayout implements BPRatingQue
 
 	@OnClick(R.id.skip_btn)
 	void onSkipClick() {
-		mSettingsProvider.getLong(SettingsProvider.Keys.LastBPTransactionRatingTimestamp, System.currentTimeMillis());
+		mSettingsProvider.putLong(SettingsProvider.Keys.LastBPTransactionRatingTimestamp, System.currentTimeMillis());
 		mDataProvider.markTransactionAsRated(mRatedTransaction.getReceiptNumber());
 		closePanel(false);
 	}
@@ -211,7 +211,7 @@ public class HomeScreenBPRatingPanel extends LinearLayout implements BPRatingQue
 			mContext.getPaybackServiceBinder().getSolidSwallowAPIGateway().solidSwallowRatings(BP_PARTNER_CODE, delayedRating.getBranch(), delayedRating.getReceipt(), delayedRating.getRating(), null, null);
 		else mContext.getPaybackServiceBinder().getSolidSwallowAPIGateway().solidSwallowRatings(BP_PARTNER_CODE, delayedRating.getBranch(), delayedRating.getReceipt(), delayedRating.getRating(),
 				additionalBPRatingQuestion.getVersion(), delayedRating.getAnswers());
-		mSettingsProvider.getLong(SettingsProvider.Keys.LastBPTransactionRatingTimestamp, System.currentTimeMillis());
+		mSettingsProvider.putLong(SettingsProvider.Keys.LastBPTransactionRatingTimestamp, System.currentTimeMillis());
 		mDataProvider.markTransactionAsRated(delayedRating.getReceipt());
 	}
 
