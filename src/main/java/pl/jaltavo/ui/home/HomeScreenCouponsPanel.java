@@ -390,7 +390,7 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 		prepareContent();
 		setVisibility(mIsContentPrepared ? VISIBLE : GONE);
 		if (mNativeContentDFPAd != null) {
-			mNativeContentDFPAd.onDestroy();
+			mNativeContentDFPAd.onResume();
 		}
 
 	}

@@ -3,8 +3,12 @@ package pl.jaltavo.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -22,6 +26,7 @@ import pl.jaltavo.ui.coupons.CouponDetailsActivity;
 import pl.jaltavo.ui.coupons.TicketCodeActivity;
 import pl.jaltavo.ui.coupons.TicketDetailsActivity;
 import pl.jaltavo.ui.home.cardtutorial.CardTutorialLayerView;
+import pl.jaltavo.view.NativeContentDFPAd;
 
 /** The home coupons panel: coupons and receipt tickets of a member, activation, the marketing permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +61,20 @@ public class HomeCouponsPanelTest {
         assertEquals(2, mHost.backend.store.member("3083591000000010").path("coupons").path("C-1003").path("status").asInt());
         assertTrue(Views.shown(Views.row(rows(), "C-1003").findViewById(R.id.coupon_item_status_label)));
 
-        Views.click(mHost, Views.row(rows(), "C-1002"));
-        assertEquals(CouponDetailsActivity.class, mHost.top().getClass());
-        mHost.back();
         Views.click(mHost, Views.row(rows(), "501"));
         assertEquals(TicketDetailsActivity.class, mHost.top().getClass());
         mHost.back();
         Views.click(mHost, Views.row(rows(), "501"), R.id.coupon_item_show_code_btn);
         assertEquals(TicketCodeActivity.class, mHost.top().getClass());
+        assertTrue(((ImageView) mHost.top().findViewById(R.id.code_image)).getDrawable() != null);
         mHost.back();
-        assertEquals(HomeScreenActivity.class, mHost.top().getClass());
+        Views.click(mHost, Views.row(rows(), "C-1002"));
+        assertEquals(CouponDetailsActivity.class, mHost.top().getClass());
+
+        // Back without a network the panel is redrawn from what it has, with its ad (after the 4th row) kept.
+        shadowOf((ConnectivityManager) mHost.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        mHost.back();
+        assertEquals(1, Views.find(rows(), NativeContentDFPAd.class).getChildCount());
     }
 
     @Test

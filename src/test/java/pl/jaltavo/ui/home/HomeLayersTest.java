@@ -3,9 +3,10 @@ package pl.jaltavo.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -16,17 +17,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import pl.jaltavo.AppHost;
 import pl.jaltavo.R;
 import pl.jaltavo.data.SettingsProvider;
 import pl.jaltavo.ui.BaseFragmentActivity;
+import pl.jaltavo.ui.OverflowMenuActivity;
+import pl.jaltavo.ui.home.birthday.BirthdayLayerView;
 import pl.jaltavo.ui.home.bprating.BPRatingAnswerView;
 import pl.jaltavo.ui.home.bprating.BPRatingQuestionsLayerView;
 import pl.jaltavo.ui.home.bprating.HomeScreenBPRatingPanel;
 import pl.jaltavo.ui.home.cardtutorial.CardTutorialLayerView;
+import pl.jaltavo.ui.home.link4.Link4LayerView;
+import pl.jaltavo.ui.home.video.AdPlayerView;
+import pl.jaltavo.ui.news.NewsListActivity;
 
 /** The home screen's layers: birthday, BP station rating, update reminder, Link4, card tutorial, app rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,5 +157,94 @@ public class HomeLayersTest {
         assertEquals(45, closeUpdateReminder(R.id.close_btn));
         relaunchOnceAndWhenDue();
         assertFalse(updateReminderShown());
+    }
+
+    @Test
+    public void onTheMembersBirthdayTheGreetingOffersTheBirthdayCouponThenTheLink4RenewalLayer() {
+        logIn("1000000051", LocalDate.now().minusYears(36).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), "02-495");
+        BirthdayLayerView birthday = Views.find(mHost, BirthdayLayerView.class);
+        assertTrue(Views.shown(birthday));
+        View rows = birthday.findViewById(R.id.coupons_container);
+        Views.click(mHost, Views.row(rows, "C-1004"), R.id.coupon_item_activate_btn);
+        assertEquals(2, mHost.backend.store.member("3083591000000051").path("coupons").path("C-1004").path("status").asInt());
+
+        // The renewal layer waits behind the greeting and opens with the member's balance.
+        Views.click(mHost, birthday, R.id.close_btn);
+        assertFalse(Views.shown(birthday));
+        Link4LayerView link4 = Views.find(mHost, Link4LayerView.class);
+        assertTrue(link4.isVisible());
+        assertEquals(Link4LayerView.LayerType.Renewal, link4.getType());
+        String url = shadowOf((WebView) link4.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/cms/link4/renewal?balance=260&card=1000000051"));
+        Views.click(mHost, link4, R.id.close_btn);
+        assertFalse(link4.isVisible());
+
+        // Once a year; the renewal layer a second time at once, a third only a week after the first.
+        mHost.closeScreens();
+        mHost.home();
+        assertFalse(Views.shown(Views.find(mHost, BirthdayLayerView.class)));
+        assertTrue(Views.find(mHost, Link4LayerView.class).isVisible());
+        mHost.closeScreens();
+        mHost.home();
+        assertEquals(null, Views.find(mHost, Link4LayerView.class));
+    }
+
+    @Test
+    public void theCardTutorialShowsOnceAndLeadsToTheMenu() {
+        mHost.home();
+        mHost.logIn("1000000044", "29.12.1992", "60-101");
+        CardTutorialLayerView tutorial = Views.find(mHost, CardTutorialLayerView.class);
+        assertTrue(Views.shown(tutorial));
+        Views.click(mHost, tutorial);
+        assertEquals(OverflowMenuActivity.class, mHost.top().getClass());
+        mHost.back();
+        assertFalse(Views.shown(tutorial));
+        mHost.closeScreens();
+        mHost.home();
+        assertEquals(null, Views.find(mHost, CardTutorialLayerView.class));
+    }
+
+    private void relaunch() {
+        mHost.closeScreens();
+        mHost.home();
+    }
+
+    private void clickInDialog(int buttonId) {
+        ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        mHost.settle();
+    }
+
+    @Test
+    public void theAppInstalledFromTheStoreAsksToBeRatedOnTheSecondStartAndEveryTenth() {
+        mHost.home();
+        String question = mHost.app.getString(R.string.rate_message);
+        assertFalse(mHost.texts().contains(question));
+        // Installed by the store.
+        mHost.app.getPackageManager().setInstallerPackageName(mHost.app.getPackageName(), "com.android.vending");
+        // As if the app had been started once more.
+        settings().putInt(SettingsProvider.Keys.PlayStoreRateAppCounter, 2);
+        relaunch();
+        assertTrue(mHost.texts().contains(question));
+        clickInDialog(R.id.message_neutral_btn);
+        relaunch();
+        assertFalse(mHost.texts().contains(question));
+
+        settings().putInt(SettingsProvider.Keys.PlayStoreRateAppCounter, 10);
+        relaunch();
+        clickInDialog(R.id.message_positive_btn);
+        assertEquals("market://details?id=pl.jaltavo", mHost.externalIntents.get(mHost.externalIntents.size() - 1).getDataString());
+        settings().putInt(SettingsProvider.Keys.PlayStoreRateAppCounter, 20);
+        relaunch();
+        assertFalse(mHost.texts().contains(question));
+    }
+
+    @Test
+    public void withNoVideoAdToServeThePlayerStaysDownShowingNoMoreVideosAndTheScreenStaysUsable() {
+        logIn("1000000044", "29.12.1992", "60-101");
+        AdPlayerView player = Views.find(mHost, AdPlayerView.class);
+        assertTrue(Views.shown(player.findViewById(R.id.no_movie_content)));
+        assertFalse(Views.shown(player));
+        Views.click(mHost, mHost.top().findViewById(R.id.home_screen_news_panel), R.id.show_all_btn);
+        assertEquals(NewsListActivity.class, mHost.top().getClass());
     }
 }
