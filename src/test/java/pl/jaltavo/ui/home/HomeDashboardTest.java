@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -16,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import pl.jaltavo.AppHost;
@@ -41,10 +40,6 @@ public class HomeDashboardTest {
         mHost.close();
     }
 
-    private boolean shown(int viewId) {
-        return mHost.top().findViewById(viewId).getVisibility() == View.VISIBLE;
-    }
-
     private boolean refreshing() {
         return ((SwipeRefreshLayout) mHost.top().findViewById(R.id.swipe_refresh_layout)).isRefreshing();
     }
@@ -56,7 +51,7 @@ public class HomeDashboardTest {
         // Logged out: the general promotion only, no tickets, no rating.
         assertTrue(texts.toString(), texts.contains("Log in") && texts.contains("Fruit and vegetables"));
         assertFalse(texts.toString(), texts.contains("Fuel") || texts.contains("Coffee for 1 PLN"));
-        assertFalse(shown(R.id.home_screen_bp_rating_panel));
+        assertFalse(Views.shown(mHost.top().findViewById(R.id.home_screen_bp_rating_panel)));
 
         mHost.logIn("1000000010", "14.03.1985", "00-950");
         assertEquals(HomeScreenActivity.class, mHost.top().getClass());
@@ -74,7 +69,7 @@ public class HomeDashboardTest {
     }
 
     @Test
-    public void afterTheConfigDictionariesAndSplashFollowItsVersionsAndALoggedInMemberIsTracked() {
+    public void afterTheConfigDictionariesAndSplashFollowItsVersionsAndALoggedInMemberIsTracked() throws Exception {
         mHost.home();
         DataProvider data = mHost.dataProvider();
         SettingsProvider settings = ((BaseFragmentActivity) mHost.top()).getAppSettings();
@@ -90,10 +85,15 @@ public class HomeDashboardTest {
         Views.await(mHost, () -> "5".equals(data.getErrorsDictionary().getVersion())
                 && settings.getString(SettingsProvider.Keys.CurrentSplashScreenImageUrl, "").endsWith("/splash/summer.png"));
 
-        // Logged in: the coupons panel waits for the marketing components; the position is sent.
+        // Logged in: the coupons panel waits for the marketing components to show the member's own;
+        // the position is sent (the process is new: no position tracked before).
+        Field lastTracked = HomeScreenActivity.class.getDeclaredField("recentlyTrackedLocationTime");
+        lastTracked.setAccessible(true);
+        lastTracked.setLong(null, 0);
         mHost.locate(52.2, 21.01);
         mHost.logIn("1000000010", "14.03.1985", "00-950");
-        assertTrue(Views.shown(mHost.top().findViewById(R.id.home_screen_coupons_panel)));
+        assertTrue(mHost.texts().contains("Books"));
+        Views.await(mHost, () -> !mHost.backend.store.logged("geoEvent").isEmpty());
         List<ObjectNode> geoEvents = mHost.backend.store.logged("geoEvent");
         assertEquals(1, geoEvents.size());
         assertEquals("52.2", geoEvents.get(0).path("body").path("latitude").asText());

@@ -102,6 +102,7 @@ public class HomeLayersTest {
         Views.click(mHost, questions, R.id.send_btn);
         assertTrue(Views.shown(rollbackLayer()));
         mHost.advance(3000);
+        Views.await(mHost, () -> !mHost.backend.store.logged("rating").isEmpty());
         List<ObjectNode> ratings = mHost.backend.store.logged("rating");
         assertEquals(1, ratings.size());
         JsonNode rating = ratings.get(0).path("body");
