@@ -12,6 +12,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -240,26 +241,6 @@ public class AppHost {
     }
 
     /**
-     * Pulls a list down from its top with a finger, as a user does to refresh it, and lets the app
-     * settle. A long enough pull starts the layout refreshing; it tells its listener when its
-     * spinner's animation ends on the view, which Robolectric's animations never report (View
-     * onAnimationEnd), so the host passes that on.
-     */
-    public void pullToRefresh(SwipeRefreshLayout layout) {
-        long time = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 0, 0));
-        for (int y = 0; y <= layout.getHeight(); y += 10) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, layout.getHeight(), 0));
-        if (layout.isRefreshing()) {
-            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
-        }
-        settle();
-    }
-
-    /**
      * The shown view of the top screen (or a dialog over it) with this text, for a look at its row
      * or to click it; null if there is none.
      */
@@ -302,6 +283,45 @@ public class AppHost {
             view.performClick();
         }
         settle();
+    }
+
+    /**
+     * Pulls a view of the top screen down from its top edge, as a user does to refresh it, and lets
+     * the app settle. Robolectric draws no frames, so the end of a view animation that the gesture
+     * started is reported here, as drawing its last frame would.
+     */
+    public void pullDown(View view) {
+        Activity activity = top();
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        float x = location[0] + view.getWidth() / 2f;
+        float y = location[1] + 10;
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + 400, 0));
+        endAnimations(activity.getWindow().getDecorView());
+        settle();
+    }
+
+    private static void endAnimations(View view) {
+        if (view.getAnimation() != null) {
+            view.clearAnimation();
+            try {
+                Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+                onAnimationEnd.setAccessible(true);
+                onAnimationEnd.invoke(view);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                endAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Presses Back on the top screen and lets the app settle. */

@@ -66,7 +66,7 @@ public class CouponsTest {
         coupon.withArray("channels").add(2);
         coupon.with("texts").put("5", "Car wash");
         View all = tab("All");
-        mHost.pullToRefresh(all.findViewById(R.id.swipe_refresh_layout));
+        mHost.pullDown(all.findViewById(R.id.swipe_refresh_layout));
         assertTrue(coupons(all).toString(), coupons(all).contains("Car wash"));
     }
 
