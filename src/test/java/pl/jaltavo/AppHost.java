@@ -34,7 +34,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +43,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +52,7 @@ import java.net.BindException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -104,6 +104,9 @@ public class AppHost {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
         }
+        // A device starts with its own background threads: AsyncTasks do not queue behind the
+        // unanswered calls that libraries left on the shared pool in earlier runs of this JVM.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         mService = Robolectric.buildService(PaybackService.class).create();
         Intent intent = new Intent(app, PaybackService.class);
         binder = (PaybackServiceBinder) mService.get().onBind(intent);
