@@ -3,7 +3,7 @@ package pl.jaltavo.ui.partners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,12 +12,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
 import pl.jaltavo.AppHost;
+import pl.jaltavo.PlayServicesMaps;
 import pl.jaltavo.R;
 
 /**
- * Partners near the device's position. Robolectric has no Google Play services: the map screen
- * shows their error dialog, and the venue nearest to the position comes from the Location API.
+ * Partners near the device's position, on the map and in the list, from the Location API; the
+ * venue nearest to the position on a partner's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -35,8 +40,16 @@ public class PartnersNearbyTest {
         mHost.close();
     }
 
+    private List<PlayServicesMaps.Shown> markers() {
+        return PlayServicesMaps.markers(mHost.top().findViewById(R.id.internal_map));
+    }
+
+    private Set<LatLng> markerPositions() {
+        return markers().stream().map(shown -> shown.position).collect(Collectors.toSet());
+    }
+
     @Test
-    public void nearbyScreenFromTheActionBarAndTheNearestVenueOfAPartner() {
+    public void nearbyMapAndListFromTheActionBarAndTheNearestVenueOfAPartner() {
         mHost.home();
         // Near the Mokotow hypermarket, further from the one in Wola.
         mHost.setLocation(52.181, 21.004);
@@ -44,9 +57,20 @@ public class PartnersNearbyTest {
         mHost.menu(R.id.menu_nearby);
         assertEquals(PartnersMapActivity.class, mHost.top().getClass());
         assertTrue(mHost.texts().contains(mHost.app.getString(R.string.partners_map_title)));
-        assertEquals(View.GONE, mHost.top().findViewById(R.id.partners_map).getVisibility());
+        // The position and the partners' venues around it; not the station 15 km away nor the
+        // venue of a company that is no partner.
+        assertEquals(Set.of(new LatLng(52.181, 21.004), new LatLng(52.18, 21.005), new LatLng(52.1986, 21.0205),
+                new LatLng(52.232, 21.018), new LatLng(52.235, 20.96)), markerPositions());
+
         mHost.click(R.id.list_btn);
-        assertEquals(View.VISIBLE, mHost.top().findViewById(R.id.partners_list).getVisibility());
+        List<String> addresses = mHost.texts().stream()
+                .filter(Set.of("Woloska 12", "Pulawska 300", "Nowy Swiat 20", "Gorczewska 124", "Marynarska 2", "Modlinska 200")::contains)
+                .collect(Collectors.toList());
+        assertEquals(List.of("Woloska 12", "Pulawska 300", "Nowy Swiat 20", "Gorczewska 124"), addresses);
+        assertTrue(mHost.texts().containsAll(List.of("131 m", "6.7 km")));
+        mHost.clickText("Nowy Swiat 20");
+        assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());
+        mHost.back();
         mHost.back();
 
         mHost.menu(R.id.menu_partners);
