@@ -59,7 +59,7 @@ public class OverflowMenuActivity extends BaseFragmentActivity implements View.O
         setContentView(R.layout.activity_overflow_menu);
 
         int[] entries = {R.id.overflow_card, R.id.overflow_vouchers, R.id.overflow_merge_numbers, R.id.overflow_my_agreements,
-                R.id.overflow_orange_top_up, R.id.overflow_nearby, R.id.overflow_newsletters};
+                R.id.overflow_orange_top_up, R.id.overflow_nearby, R.id.overflow_bp_map, R.id.overflow_newsletters};
         for (int entry : entries) {
             findViewById(entry).setOnClickListener(this);
         }
@@ -110,6 +110,9 @@ public class OverflowMenuActivity extends BaseFragmentActivity implements View.O
         } else if (id == R.id.overflow_nearby) {
             mTrackingManager.sendEvent(this, "OverflowMenuNearbyClick");
             PartnersMapActivity.show(this, null, null, null, PartnersMapActivity.DEFAULT_ZOOM_LEVEL, false);
+        } else if (id == R.id.overflow_bp_map) {
+            mTrackingManager.sendEvent(this, "OverflowMenuBPMapClick");
+            PartnersMapActivity.showInBPMode(this);
         } else if (id == R.id.overflow_newsletters) {
             mTrackingManager.sendEvent(this, "OverflowMenuNewslettersClick");
             NewsletterActivity.show(this, mDataProvider);

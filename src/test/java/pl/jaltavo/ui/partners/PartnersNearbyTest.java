@@ -3,6 +3,8 @@ package pl.jaltavo.ui.partners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
@@ -21,8 +23,8 @@ import pl.jaltavo.PlayServicesMaps;
 import pl.jaltavo.R;
 
 /**
- * Partners near the device's position, on the map and in the list, from the Location API; the
- * venue nearest to the position on a partner's details.
+ * Partners near the device's position, on the map and in the list, and BP stations with a service
+ * filter, from the Location API; the venue nearest to the position on a partner's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -49,7 +51,7 @@ public class PartnersNearbyTest {
     }
 
     @Test
-    public void nearbyMapAndListFromTheActionBarAndTheNearestVenueOfAPartner() {
+    public void nearbyMapAndListFromTheActionBarBPStationsFromTheMenuAndTheNearestVenueOfAPartner() {
         mHost.home();
         // Near the Mokotow hypermarket, further from the one in Wola.
         mHost.setLocation(52.181, 21.004);
@@ -70,6 +72,18 @@ public class PartnersNearbyTest {
         assertTrue(mHost.texts().containsAll(List.of("131 m", "6.7 km")));
         mHost.clickText("Nowy Swiat 20");
         assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());
+        mHost.back();
+        mHost.back();
+
+        // BP stations from the menu: all within 500 km of the position, then those with LPG.
+        mHost.menu(R.id.menu_more);
+        mHost.click(R.id.overflow_bp_map);
+        assertTrue(mHost.texts().contains(mHost.app.getString(R.string.bp_map_title)));
+        assertEquals(Set.of(new LatLng(52.181, 21.004), new LatLng(52.1986, 21.0205), new LatLng(52.3129, 20.9747),
+                new LatLng(50.0311, 19.976)), markerPositions());
+        mHost.click(R.id.lpg_filter_cb);
+        assertTrue(((CheckBox) mHost.top().findViewById(R.id.lpg_filter_cb)).isChecked());
+        assertEquals(Set.of(new LatLng(52.181, 21.004), new LatLng(52.3129, 20.9747), new LatLng(50.0311, 19.976)), markerPositions());
         mHost.back();
         mHost.back();
 
