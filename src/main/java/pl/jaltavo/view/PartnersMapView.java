@@ -66,7 +66,7 @@ import pl.jaltavo.util.LayoutUtils;
 public class PartnersMapView extends LinearLayout implements GoogleMap.OnMarkerClickListener {
 
     /**
-     * Shared cache key for every icon built without a downloaded logo.
+     * Cache key, with the coupon state, of the icons built without a downloaded logo.
      */
     private static final String MISSING_BITMAP_KEY = "<empty>";
 
@@ -273,7 +273,7 @@ public class PartnersMapView extends LinearLayout implements GoogleMap.OnMarkerC
         // The name partnerLogo actually means the logo bitmap is missing, as the caller passes
         // bitmap == null.
         if (partnerLogo) {
-            return MISSING_BITMAP_KEY;
+            return MISSING_BITMAP_KEY + "_" + couponIndicator;
         }
 
         // city partners get a branch-specific icon, so the key includes the branch

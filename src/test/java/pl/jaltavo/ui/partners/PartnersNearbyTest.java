@@ -1,8 +1,10 @@
 package pl.jaltavo.ui.partners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.widget.CheckBox;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -50,9 +52,22 @@ public class PartnersNearbyTest {
         return markers().stream().map(shown -> shown.position).collect(Collectors.toSet());
     }
 
+    /** Whether the marker at this position shows the coupon dot. */
+    private boolean couponDot(LatLng position) {
+        Bitmap icon = markers().stream().filter(shown -> shown.position.equals(position)).findFirst().get().icon;
+        for (int x = 0; x < icon.getWidth(); x++) {
+            for (int y = 0; y < icon.getHeight(); y++) {
+                if (icon.getPixel(x, y) == mHost.app.getColor(R.color.brand_red)) return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void nearbyMapAndListFromTheActionBarBPStationsFromTheMenuAndTheNearestVenueOfAPartner() {
         mHost.home();
+        // A member with unread coupons of KFL.
+        mHost.logIn("1000000010", "14.03.1985", "00-950");
         // Near the Mokotow hypermarket, further from the one in Wola.
         mHost.setLocation(52.181, 21.004);
 
@@ -63,6 +78,15 @@ public class PartnersNearbyTest {
         // venue of a company that is no partner.
         assertEquals(Set.of(new LatLng(52.181, 21.004), new LatLng(52.18, 21.005), new LatLng(52.1986, 21.0205),
                 new LatLng(52.232, 21.018), new LatLng(52.235, 20.96)), markerPositions());
+        // The coupon dot only on the markers of partners with unread coupons: on the plain icons
+        // shown while the logos load, then on the logos.
+        LatLng hypermarket = new LatLng(52.18, 21.005);
+        LatLng cafe = new LatLng(52.232, 21.018);
+        assertTrue(couponDot(hypermarket));
+        assertFalse(couponDot(cafe));
+        mHost.advance(1000);
+        assertTrue(couponDot(hypermarket));
+        assertFalse(couponDot(cafe));
 
         mHost.click(R.id.list_btn);
         List<String> addresses = mHost.texts().stream()
