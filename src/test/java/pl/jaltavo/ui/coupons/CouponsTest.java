@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import pl.jaltavo.AppHost;
+import pl.jaltavo.PlayServicesMaps;
 import pl.jaltavo.R;
 import pl.jaltavo.model.Coupon;
 
@@ -99,12 +101,15 @@ public class CouponsTest {
     }
 
     @Test
-    public void couponDetailsActivateThenTheContactCallsThePartner() {
+    public void couponDetailsNearestShopActivateThenTheContactCallsThePartner() {
         mHost.logIn("1000000010", "14.03.1985", "00-950");
+        // Near the station in Modlinska street, far from the one in Pulawska street.
+        mHost.setLocation(52.30, 20.98);
         mHost.menu(R.id.menu_coupons);
         click(row(tab("All"), "Fuel"));
         assertEquals(CouponDetailsActivity.class, mHost.top().getClass());
-        assertTrue(mHost.texts().containsAll(Arrays.asList("Fuel", "Double points", "On every fuel purchase", "Activate")));
+        assertTrue(mHost.texts().containsAll(Arrays.asList("Fuel", "Double points", "On every fuel purchase", "Activate", "Nearest shop")));
+        assertEquals(new LatLng(52.3129, 20.9747), PlayServicesMaps.markers(mHost.top().findViewById(R.id.internal_map)).get(0).position);
 
         mHost.click(R.id.activate_btn);
         assertTrue(mHost.texts().toString(), mHost.texts().contains("Coupon activated"));
