@@ -78,6 +78,7 @@ public class PlayServicesMaps {
         }
     }
 
+    /** Play services' availability check: the device has them, with this engine. */
     @Implements(GooglePlayServicesUtil.class)
     public static class Availability {
         @Implementation
