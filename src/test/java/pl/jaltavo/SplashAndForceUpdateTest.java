@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import pl.jaltavo.ui.ForceUpdateActivity;
 import pl.jaltavo.ui.common.TutorialActivity;
@@ -35,7 +36,9 @@ public class SplashAndForceUpdateTest {
         mHost.close();
     }
 
+    /** In NATIVE graphics, as the start command runs: the saved picture is decoded from its file. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void customSplashFromTheCmsIsShownOnTheNextLaunch() {
         ImageView image = mHost.launch().findViewById(R.id.splash_screen_image);
         assertNotNull(image.getDrawable());
