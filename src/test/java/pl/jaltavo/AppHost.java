@@ -24,6 +24,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -71,6 +72,7 @@ import stub.backend.BackendServer;
  */
 public class AppHost {
 
+    public static final String DEVICE_ID = "5f3a9c1e7b2d4086";
     public final Application app;
     public final BackendServer backend;
     /** What PaybackService hands to the screens that bind it. */
@@ -100,6 +102,8 @@ public class AppHost {
     public AppHost() throws Exception {
         backend = startBackend();
         app = RuntimeEnvironment.getApplication();
+        // A device has its own id, which the app reads from the system's settings.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         // Android creates the content providers of the manifest when the app starts.
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
@@ -188,12 +192,19 @@ public class AppHost {
         settle();
     }
 
-    /** Runs the main looper until nothing has reached it for a while. */
+    /**
+     * Runs the main looper until nothing has reached it for a while, with no request in progress
+     * at the backend and no reply sent since that could still be on its way to the app.
+     */
     public void settle() {
         long deadline = System.currentTimeMillis() + 30000;
         long quietSince = System.currentTimeMillis();
+        long answered = backend.answered();
         while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < deadline) {
-            if (step()) {
+            boolean worked = step();
+            long sent = backend.answered();
+            if (worked || backend.busy() || sent != answered) {
+                answered = sent;
                 quietSince = System.currentTimeMillis();
             } else {
                 try {

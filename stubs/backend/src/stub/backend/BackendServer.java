@@ -23,11 +23,16 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class BackendServer {
 
 	public final Store store;
 	private final HttpServer server;
+	/** Requests taken and not yet wholly answered; replies wholly sent so far. */
+	private final AtomicInteger inProgress = new AtomicInteger();
+	private final AtomicLong answered = new AtomicLong();
 
 	public BackendServer(int port, Path dataFile, Path logFile) throws IOException {
 		store = new Store(dataFile, logFile);
@@ -78,29 +83,49 @@ public class BackendServer {
 		((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
 	}
 
+	/** True while a request is taken and its reply not yet wholly sent. */
+	public boolean busy() {
+		return inProgress.get() > 0;
+	}
+
+	/** How many replies were wholly sent so far. */
+	public long answered() {
+		return answered.get();
+	}
+
 	private void route(String prefix, Handler handler) {
 		server.createContext(prefix, exchange -> {
-			Call call = new Call(exchange);
-			Reply reply;
+			inProgress.incrementAndGet();
 			try {
-				if (call.path.endsWith(".png") && call.method.equals("GET")) {
-					reply = Reply.png(Images.placeholder(call.path));
-				} else {
-					synchronized (store) {
-						reply = handler.handle(call);
-					}
-				}
-			} catch (RuntimeException e) {
-				e.printStackTrace();
-				reply = Reply.text(500, "text/plain", String.valueOf(e));
-			}
-			System.out.println(call.method + " " + exchange.getRequestURI() + " -> " + reply.status);
-			exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-			exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(reply.body);
+				answer(exchange, handler);
+			} finally {
+				answered.incrementAndGet();
+				inProgress.decrementAndGet();
 			}
 		});
+	}
+
+	private void answer(HttpExchange exchange, Handler handler) throws IOException {
+		Call call = new Call(exchange);
+		Reply reply;
+		try {
+			if (call.path.endsWith(".png") && call.method.equals("GET")) {
+				reply = Reply.png(Images.placeholder(call.path));
+			} else {
+				synchronized (store) {
+					reply = handler.handle(call);
+				}
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			reply = Reply.text(500, "text/plain", String.valueOf(e));
+		}
+		System.out.println(call.method + " " + exchange.getRequestURI() + " -> " + reply.status);
+		exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(reply.body);
+		}
 	}
 
 	interface Handler {

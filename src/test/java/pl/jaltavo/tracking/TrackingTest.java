@@ -50,7 +50,9 @@ public class TrackingTest {
             shown.clear();
             for (JsonNode line : mHost.backend.store.logged("event")) {
                 JsonNode event = line.path("body");
-                if (event.path("ek1").asInt() == 2 && event.path("cid").asText().equals("1000000010")) shown.add(event.path("ev1").asText());
+                // Each event names the device it comes from by the system's id.
+                if (event.path("ek1").asInt() == 2 && event.path("cid").asText().equals("1000000010")
+                        && event.path("did").asText().equals(AppHost.DEVICE_ID)) shown.add(event.path("ev1").asText());
             }
         }
         assertTrue(shown.toString(), shown.contains("Dashboard"));

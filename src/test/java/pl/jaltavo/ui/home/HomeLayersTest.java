@@ -242,6 +242,9 @@ public class HomeLayersTest {
     @Test
     public void withNoVideoAdToServeThePlayerStaysDownShowingNoMoreVideosAndTheScreenStaysUsable() {
         logIn("1000000044", "29.12.1992", "60-101");
+        // The video waits for the marketing permission, which comes with the member's subscriptions;
+        // the first components reply can come before them, and then the member's refresh shows it.
+        mHost.pullDown(mHost.top().findViewById(R.id.swipe_refresh_layout));
         AdPlayerView player = Views.find(mHost, AdPlayerView.class);
         assertTrue(Views.shown(player.findViewById(R.id.no_movie_content)));
         assertFalse(Views.shown(player));
