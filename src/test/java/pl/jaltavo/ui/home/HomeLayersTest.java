@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -175,6 +176,9 @@ public class HomeLayersTest {
         Link4LayerView link4 = Views.find(mHost, Link4LayerView.class);
         assertTrue(link4.isVisible());
         assertEquals(Link4LayerView.LayerType.Renewal, link4.getType());
+        // Where the renewal layer came first, the greeting is the one on top.
+        ViewGroup layers = (ViewGroup) birthday.getParent();
+        assertTrue(layers.indexOfChild(birthday) > layers.indexOfChild(link4));
         String url = shadowOf((WebView) link4.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/cms/link4/renewal?balance=260&card=1000000069"));
         Views.click(mHost, link4, R.id.close_btn);
