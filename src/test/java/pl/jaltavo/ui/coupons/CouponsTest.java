@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,7 +52,9 @@ public class CouponsTest {
         mHost.close();
     }
 
+    /** In NATIVE graphics, which measure the tab titles' text as a device does. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void couponsByTabLoggedOutOnlyGeneralPromotionsAndPullToRefresh() {
         mHost.menu(R.id.menu_coupons);
         assertEquals(Arrays.asList("Fruit and vegetables"), coupons(tab("All")));
@@ -57,6 +62,14 @@ public class CouponsTest {
         // Logging in from the toolbar lands on the home screen.
         mHost.logIn("1000000010", "14.03.1985", "00-950");
         mHost.menu(R.id.menu_coupons);
+        // Each of the four tab titles whole on its line, and dark enough to read on the white tab panel.
+        View panel = mHost.top().findViewById(R.id.coupons_tab_indicator_panel);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) mHost.top().findViewById(R.id.coupons_tab_indicator)).getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView title = (TextView) tabs.getChildAt(i);
+            assertEquals(title.getText().toString(), 1, title.getLayout().getLineCount());
+            assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), ((ColorDrawable) panel.getBackground()).getColor()) >= 4.5);
+        }
         assertEquals(Arrays.asList("Fuel", "Fruit and vegetables", "Birthday gift", "Books"), coupons(tab("All")));
         assertEquals(Arrays.asList("Fuel", "Fruit and vegetables", "Birthday gift"), coupons(tab("In shops")));
         assertEquals(Arrays.asList("Books"), coupons(tab("Online")));
