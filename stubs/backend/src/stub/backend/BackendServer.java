@@ -110,7 +110,7 @@ public class BackendServer {
 		Reply reply;
 		try {
 			if (call.path.endsWith(".png") && call.method.equals("GET")) {
-				reply = Reply.png(Images.placeholder(call.path));
+				reply = Images.exists(store, call.path) ? Reply.png(Images.placeholder(call.path)) : Reply.notFound(call);
 			} else {
 				synchronized (store) {
 					reply = handler.handle(call);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -94,6 +96,8 @@ public class PartnersNearbyTest {
                 .collect(Collectors.toList());
         assertEquals(List.of("Woloska 12", "Pulawska 300", "Nowy Swiat 20", "Gorczewska 124"), addresses);
         assertTrue(mHost.texts().containsAll(List.of("131 m", "6.7 km")));
+        // The city partner's logo, which the CMS has for its merchant.
+        assertTrue(((ImageView) ((View) mHost.find("Nowy Swiat 20").getParent().getParent()).findViewById(R.id.logo)).getDrawable() != null);
         mHost.clickText("Nowy Swiat 20");
         assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());
         mHost.back();
