@@ -63,9 +63,10 @@ public class PushAndRemindersTest {
         // In the background the system tray shows the push and its tap hands the data to the launcher screen.
         mHost.closeScreens();
         mHost.app.startActivity(mHost.app.getPackageManager().getLaunchIntentForPackage(mHost.app.getPackageName())
-                .putExtra("openUrl", "payback://?action=shop&partnerId=KFL"));
+                .putExtra("openUrl", "payback://?action=shop&partnerId=BPP&branchId=0142"));
         mHost.settle();
         assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());
+        assertTrue(mHost.texts().toString(), mHost.texts().contains("BP"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import pl.jaltavo.R;
 import pl.jaltavo.data.DataProvider;
 import pl.jaltavo.model.NewsHeader;
+import pl.jaltavo.model.PartnersDictionary;
 import pl.jaltavo.notifications.push.PAYBACKFirebaseMessagingService;
 import pl.jaltavo.tracking.TrackingManager;
 import pl.jaltavo.ui.BaseFragmentActivity;
@@ -90,7 +91,8 @@ public class DeepLinkDispatcherActivity extends BaseFragmentActivity {
             WebBrowserActivity.showUrl(this, R.string.title_news, uri.getQueryParameter("url"), false);
         } else if (NewsHeader.TYPE_SHOP.equals(action) && !TextUtils.isEmpty(uri.getQueryParameter("partnerId"))) {
             String partnerId = uri.getQueryParameter("partnerId").toLowerCase();
-            if (!TextUtils.isEmpty(uri.getQueryParameter("branchId"))) {
+            // PartnerDetailsActivity reads a branch only from a city partner's id ("mpb.<branch>").
+            if (PartnersDictionary.isPAYBACKCityPartner(partnerId) && !TextUtils.isEmpty(uri.getQueryParameter("branchId"))) {
                 partnerId += "." + uri.getQueryParameter("branchId");
             }
             HomeScreenActivity.show(this, false);
