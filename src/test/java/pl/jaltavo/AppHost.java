@@ -48,8 +48,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.BindException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -366,6 +369,13 @@ public class AppHost {
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         settle();
+    }
+
+    /** A page as the server answers it to a web view of the app (by URL, or by the backend's path): Robolectric's WebView fetches none. */
+    public String page(String url) throws Exception {
+        try (InputStream in = new URL(url.startsWith("/") ? "http://127.0.0.1:" + backend.port() + url : url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Calls a method of a JavaScript interface a web view of the top screen has, as its page's script does. */

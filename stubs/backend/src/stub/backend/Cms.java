@@ -273,11 +273,29 @@ public class Cms {
 	}
 
 	/**
-	 * Web pages: a newsletter by id under /gazetki/ID (the leaflets site), with links to buy its
-	 * partner's vouchers and to log in, other pages by path prefix.
+	 * Web pages: the leaflets site, its index at /gazetki listing the data's newsletters, and each
+	 * newsletter by id under /gazetki/ID with links to buy its partner's vouchers and to log in,
+	 * and the reminder of its "reminder" entry that its getNotifications() hands to the app; a
+	 * news item's page at /cms/news/ID with its title and text; other pages by path prefix.
 	 */
 	private Reply page(Call call) {
 		String prefix = "/gazetki/";
+		if (call.path.equals("/gazetki")) {
+			StringBuilder body = new StringBuilder();
+			for (JsonNode newsletter : store.data.withArray("newsletters")) {
+				body.append("<p><a href=\"/gazetki/").append(newsletter.path("id").asText()).append("\">")
+						.append(Xml.escape(newsletter.path("title").asText())).append("</a></p>");
+			}
+			return html("Leaflets", body.toString());
+		}
+		if (call.path.startsWith("/cms/news/")) {
+			for (JsonNode item : store.data.withArray("news")) {
+				if (item.path("id").asText().equals(call.path.substring("/cms/news/".length()))) {
+					return html(Xml.escape(item.path("title").asText()), "<p>" + Xml.escape(item.path("text").asText()) + "</p>");
+				}
+			}
+			return Reply.notFound(call);
+		}
 		if (call.path.startsWith(prefix)) {
 			for (JsonNode newsletter : store.data.withArray("newsletters")) {
 				String id = newsletter.path("id").asText();
@@ -290,8 +308,18 @@ public class Cms {
 									.append(Xml.escape(voucher.path("Name").asText())).append("</a></p>");
 						}
 					}
+					// The reminder: "time" in epoch milliseconds, "url" the leaflet's path. The array
+					// is a script literal; "<\/" keeps it from ending the script.
+					ArrayNode notifications = store.array();
+					JsonNode reminder = newsletter.path("reminder");
+					if (reminder.isObject()) {
+						notifications.addObject().put("time", store.time(reminder.path("time").asText()).toEpochMilli())
+								.put("msg", reminder.path("msg").asText()).put("url", "/gazetki/" + id);
+					}
 					body.append("<p><a href=\"/gazetki/login?src=/gazetki/").append(id).append("\">Log in</a></p>")
-							.append("<script>function getNotifications() { return '[]'; } paybackJSInterface.markAsVisited('").append(id).append("');</script>");
+							.append("<script>var notifications = ").append(notifications.toString().replace("</", "<\\/"))
+							.append("; function getNotifications() { return JSON.stringify(notifications); } paybackJSInterface.markAsVisited('")
+							.append(id).append("');</script>");
 					return html(title, body.toString());
 				}
 			}

@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import pl.jaltavo.AppHost;
 import pl.jaltavo.R;
@@ -90,8 +92,10 @@ public class PushAndRemindersTest {
             mHost.closeScreens();
             mHost.home();
             mHost.click(R.id.newsletters_panel);
-            mHost.callScript(R.id.webview, "paybackJSInterface", "setNotification",
-                    "[{\"time\": " + (System.currentTimeMillis() + 3600000) + ", \"msg\": \"Last day\", \"url\": \"/gazetki/" + newsletter + "\"}]");
+            // What the leaflet's getNotifications() answers: the reminder of its page, as JSON.
+            Matcher reminders = Pattern.compile("var notifications = (.*?); function getNotifications").matcher(mHost.page(mHost.top().getIntent().getStringExtra("EXTRA_URL")));
+            assertTrue(reminders.find() && reminders.group(1).contains("/gazetki/" + newsletter));
+            mHost.callScript(R.id.webview, "paybackJSInterface", "setNotification", reminders.group(1));
             mHost.fireNextAlarm();
         }
         mHost.closeScreens();

@@ -73,7 +73,7 @@ public class HomeContentPanelsTest {
     }
 
     @Test
-    public void theNewsCarouselRotatesAndOpensEveryKindOfItemAndTheNewsList() {
+    public void theNewsCarouselRotatesAndOpensEveryKindOfItemAndTheNewsList() throws Exception {
         mHost.home();
         ViewPager pager = mHost.top().findViewById(R.id.home_screen_news_panel_pager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -84,6 +84,7 @@ public class HomeContentPanelsTest {
         openPage(pager, R.id.main_menu_news_title, "Double points weekend");
         assertEquals(WebBrowserActivity.class, mHost.top().getClass());
         assertTrue(((WebBrowserActivity) mHost.top()).getIntent().getStringExtra("WebBrowserActivity_URL").endsWith("/cms/news/101"));
+        assertTrue(mHost.page(((WebBrowserActivity) mHost.top()).getIntent().getStringExtra("WebBrowserActivity_URL")).contains("Double points on every purchase at KFL this weekend."));
         mHost.back();
         openPage(pager, R.id.main_menu_news_title, "Book Corner: 5% back");
         assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());

@@ -54,9 +54,12 @@ public class NewsletterTest {
     @Test
     public void loginLinkComesBackToTheLeafletAndVoucherLinkOpensTheBuyScreen() throws Exception {
         mHost.home();
+        mHost.backend.store.data.withArray("newsletters").addObject().put("id", "nl-3").put("title", "Orange leaflet").put("partnerId", "ora");
         mHost.menu(R.id.menu_more);
         mHost.click(R.id.overflow_newsletters);
         WebView web = mHost.top().findViewById(R.id.webview);
+        // The site's index lists the leaflets of the data, one added since too.
+        assertTrue(mHost.page("/gazetki").contains("<a href=\"/gazetki/nl-3\">Orange leaflet</a>"));
 
         followLink(web, "/gazetki/login?src=/gazetki/nl-1");
         assertEquals(LoginActivity.class, mHost.top().getClass());
