@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -267,7 +268,8 @@ public class AppHost {
         return found != null ? found : find(top().getWindow().getDecorView(), text);
     }
 
-    private static TextView find(View view, String text) {
+    /** The shown view inside this view with this text, or null. */
+    public static TextView find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -281,6 +283,33 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** The row of a list that shows this text, scrolled into view. */
+    public View row(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getChildAt(i - list.getFirstVisiblePosition()) == null) {
+                list.setSelection(i);
+                settle();
+            }
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (find(row, text) != null) {
+                return row;
+            }
+        }
+        throw new IllegalStateException("no row " + text);
+    }
+
+    /** Taps a view: a list row through its list, any other view itself; then lets the app settle. */
+    public void click(View view) {
+        if (view.getParent() instanceof ListView) {
+            ListView list = (ListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
     }
 
     /** Taps the shown text: the view that takes the click, or the list row that holds it; then lets the app settle. */

@@ -119,7 +119,7 @@ public class CouponsTest {
         // Near the station in Modlinska street, far from the one in Pulawska street.
         mHost.setLocation(52.30, 20.98);
         mHost.menu(R.id.menu_coupons);
-        click(row(tab("All"), "Fuel"));
+        mHost.click(row(tab("All"), "Fuel"));
         assertEquals(CouponDetailsActivity.class, mHost.top().getClass());
         assertTrue(mHost.texts().containsAll(Arrays.asList("Fuel", "Double points", "On every fuel purchase", "Activate", "Nearest shop")));
         assertEquals(new LatLng(52.3129, 20.9747), PlayServicesMaps.markers(mHost.top().findViewById(R.id.internal_map)).get(0).position);
@@ -140,7 +140,7 @@ public class CouponsTest {
     public void ticketDetailsAndItsBarcodeAtTheTill() {
         mHost.logIn("1000000010", "14.03.1985", "00-950");
         mHost.menu(R.id.menu_coupons);
-        click(row(tab("Tickets"), "Coffee for 1 PLN"));
+        mHost.click(row(tab("Tickets"), "Coffee for 1 PLN"));
         assertEquals(TicketDetailsActivity.class, mHost.top().getClass());
         assertTrue(mHost.texts().containsAll(Arrays.asList("Coffee for 1 PLN", "With any fuel purchase", "One per receipt")));
 
@@ -152,7 +152,7 @@ public class CouponsTest {
 
     /** Picks a tab of the coupons screen by its title; returns the page it shows. */
     private View tab(String title) {
-        click(find(mHost.top().findViewById(R.id.coupons_tab_indicator), title));
+        mHost.click(AppHost.find(mHost.top().findViewById(R.id.coupons_tab_indicator), title));
         for (Fragment fragment : ((FragmentActivity) mHost.top()).getSupportFragmentManager().getFragments()) {
             if (fragment.isMenuVisible() && fragment.getView() != null) {
                 return fragment.getView();
@@ -176,46 +176,8 @@ public class CouponsTest {
         return names;
     }
 
-    /** The list row that shows this text, scrolled into view. */
+    /** The list row of the page that shows this text, scrolled into view. */
     private View row(View page, String text) {
-        ListView list = list(page);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getChildAt(i - list.getFirstVisiblePosition()) == null) {
-                list.setSelection(i);
-                mHost.settle();
-            }
-            View row = list.getChildAt(i - list.getFirstVisiblePosition());
-            if (find(row, text) != null) {
-                return row;
-            }
-        }
-        throw new IllegalStateException("no row " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view: a list row through its list, any other view itself. */
-    private void click(View view) {
-        if (view.getParent() instanceof ListView) {
-            ListView list = (ListView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        mHost.settle();
+        return mHost.row(list(page), text);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,7 +48,7 @@ public class VouchersTest {
         openVouchers();
         ListView available = tab("Available");
         assertEquals(3, available.getCount());
-        click(row(available, "Coffee at the station"));
+        mHost.click(mHost.row(available, "Coffee at the station"));
         assertEquals(VoucherDetailsActivity.class, mHost.top().getClass());
         assertTrue(mHost.texts().containsAll(Arrays.asList("Coffee at the station", "Price: 150 pts", "Any coffee at a BP station.", "One coffee.", "Buy")));
     }
@@ -58,7 +57,7 @@ public class VouchersTest {
     public void buyingAVoucherWithPointsChecksTheFormAndThePoints() {
         mHost.logIn("1000000010", "14.03.1985", "00-950");
         openVouchers();
-        row(tab("Available"), "Coffee at the station").findViewById(R.id.voucher_btn).performClick();
+        mHost.row(tab("Available"), "Coffee at the station").findViewById(R.id.voucher_btn).performClick();
         mHost.settle();
         assertEquals(VoucherBuyConfirmationActivity.class, mHost.top().getClass());
 
@@ -73,10 +72,10 @@ public class VouchersTest {
         // The bought tab shows the voucher, the toolbar the balance after the purchase.
         assertEquals(VouchersListActivity.class, mHost.top().getClass());
         assertEquals("634 pts", ((TextView) mHost.top().findViewById(R.id.account_balance_text)).getText().toString());
-        assertTrue(find(row(tab("Bought"), "Coffee at the station"), "Ready to use") != null);
+        assertTrue(AppHost.find(mHost.row(tab("Bought"), "Coffee at the station"), "Ready to use") != null);
         assertEquals("anna@example.com", redemptions("3083591000000010").get(0).path("email").asText());
 
-        row(tab("Available"), "Fuel voucher 30 PLN").findViewById(R.id.voucher_btn).performClick();
+        mHost.row(tab("Available"), "Fuel voucher 30 PLN").findViewById(R.id.voucher_btn).performClick();
         mHost.settle();
         mHost.type(R.id.edit_dob, "14.03.1985");
         assertRefused("You do not have enough points.");
@@ -97,18 +96,18 @@ public class VouchersTest {
         zip.setText("60-101");
         bought.findViewById(R.id.reload_bought_vouchers).performClick();
         mHost.settle();
-        click(row(tab("Bought"), "Coffee at the station"));
+        mHost.click(mHost.row(tab("Bought"), "Coffee at the station"));
         assertTrue(mHost.texts().containsAll(Arrays.asList("Ready to use", "V-300-5XK2QA7B")));
         mHost.back();
 
         // A voucher whose code comes later is asked for (GetGift) as soon as the bought tab shows it.
-        row(tab("Available"), "Fuel voucher 30 PLN").findViewById(R.id.voucher_btn).performClick();
+        mHost.row(tab("Available"), "Fuel voucher 30 PLN").findViewById(R.id.voucher_btn).performClick();
         mHost.settle();
         mHost.type(R.id.edit_dob, "29.12.1992");
         mHost.click(R.id.buy_btn);
         String code = redemptions("3083591000000044").get(1).path("couponCode").asText();
         assertTrue(code.startsWith("V-200-"));
-        click(row(tab("Bought"), "Fuel voucher 30 PLN"));
+        mHost.click(mHost.row(tab("Bought"), "Fuel voucher 30 PLN"));
         assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("Ready to use", code)));
     }
 
@@ -137,54 +136,12 @@ public class VouchersTest {
 
     /** Picks a tab of the vouchers screen by its title; returns the list of the page it shows. */
     private ListView tab(String title) {
-        click(find(mHost.top().findViewById(R.id.voucher_indicator), title));
+        mHost.click(AppHost.find(mHost.top().findViewById(R.id.voucher_indicator), title));
         for (Fragment fragment : ((FragmentActivity) mHost.top()).getSupportFragmentManager().getFragments()) {
             if (fragment.isMenuVisible() && fragment.getView() != null) {
                 return fragment.getView().findViewById(android.R.id.list);
             }
         }
         throw new IllegalStateException("no page " + title);
-    }
-
-    /** The list row that shows this text, scrolled into view. */
-    private View row(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
-            if (list.getChildAt(i - list.getFirstVisiblePosition()) == null) {
-                list.setSelection(i);
-                mHost.settle();
-            }
-            View row = list.getChildAt(i - list.getFirstVisiblePosition());
-            if (find(row, text) != null) {
-                return row;
-            }
-        }
-        throw new IllegalStateException("no row " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps a view: a list row through its list, any other view itself. */
-    private void click(View view) {
-        if (view.getParent() instanceof ListView) {
-            ListView list = (ListView) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
-        mHost.settle();
     }
 }
