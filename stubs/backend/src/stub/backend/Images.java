@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backends (stubs/backend): the images the stand-in serves. Every *.png
  * path gets a plain one-colour placeholder (the colour follows the path, so different images
- * differ), but for a partner logo only partners of the data have one; a captcha image shows its
- * digits as plain seven-segment bars.
+ * differ), but a partner logo is there only for a partner of the data or a branch of one; a
+ * captcha image shows its digits as plain seven-segment bars.
  */
 package stub.backend;
 
@@ -24,11 +24,15 @@ public class Images {
 	/** Segments a..g of each digit: top, upper right, lower right, bottom, lower left, upper left, middle. */
 	private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
 
-	/** Whether the picture is there: a partner logo (/cms/images/partners/ID_SIZE.png) for a partner of the data only. */
+	/**
+	 * Whether the picture is there: a partner logo (/cms/images/partners/ID_SIZE.png) for a partner
+	 * of the data, or for a branch of one (ID up to its last '.' is a partner of the data) only.
+	 */
 	public static boolean exists(Store store, String path) {
 		String logos = "/cms/images/partners/";
 		int end = path.lastIndexOf('_');
-		return !path.startsWith(logos) || (end > logos.length() && store.data.path("partners").has(path.substring(logos.length(), end)));
+		String id = end > logos.length() ? path.substring(logos.length(), end) : "";
+		return !path.startsWith(logos) || store.data.path("partners").has(id) || store.data.path("partners").has(id.replaceFirst("\\.[^.]*$", ""));
 	}
 
 	public static byte[] placeholder(String path) {

@@ -96,7 +96,9 @@ public class PartnersNearbyTest {
                 .collect(Collectors.toList());
         assertEquals(List.of("Woloska 12", "Pulawska 300", "Nowy Swiat 20", "Gorczewska 124"), addresses);
         assertTrue(mHost.texts().containsAll(List.of("131 m", "6.7 km")));
-        // The city partner's logo, which the CMS has for its merchant.
+        // The city partner's logo, which the CMS has for its merchant; Picasso hands loaded
+        // images on in batches 200 ms (of the app's clock) apart.
+        mHost.advance(1000);
         assertTrue(((ImageView) ((View) mHost.find("Nowy Swiat 20").getParent().getParent()).findViewById(R.id.logo)).getDrawable() != null);
         mHost.clickText("Nowy Swiat 20");
         assertEquals(PartnerDetailsActivity.class, mHost.top().getClass());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,8 @@ public class VouchersTest {
         openVouchers();
         ListView available = tab("Available");
         assertEquals(3, available.getCount());
+        // The logo of the voucher's partner branch (bpp.0142).
+        assertTrue(((ImageView) mHost.row(available, "Coffee at the station").findViewById(R.id.logo)).getDrawable() != null);
         mHost.click(mHost.row(available, "Coffee at the station"));
         assertEquals(VoucherDetailsActivity.class, mHost.top().getClass());
         assertTrue(mHost.texts().containsAll(Arrays.asList("Coffee at the station", "Price: 150 pts", "Any coffee at a BP station.", "One coffee.", "Buy")));
