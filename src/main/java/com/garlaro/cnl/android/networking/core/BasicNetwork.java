@@ -338,14 +338,23 @@ public class BasicNetwork implements Network {
               // reported as an IOException.
               final String assetFilePath = request.getUrl().split(":/")[1];
               final AssetFileDescriptor assetFd = context.getAssets().openFd(assetFilePath);
-              final long inputStreamLength = assetFd.getLength();
+              try {
+                final long inputStreamLength = assetFd.getLength();
 
-              if (inputStreamLength != -1) {
-                responseContents = fileStreamToBytes(assetFd.createInputStream(), inputStreamLength, request);
+                if (inputStreamLength != -1) {
+                  final InputStream assetStream = assetFd.createInputStream();
+                  try {
+                    responseContents = fileStreamToBytes(assetStream, inputStreamLength, request);
+                  } finally {
+                    assetStream.close();
+                  }
 
-                return new NetworkResponse(200, responseContents, Collections.EMPTY_MAP, true);
-              } else {
-                throw new IOException();
+                  return new NetworkResponse(200, responseContents, Collections.EMPTY_MAP, true);
+                } else {
+                  throw new IOException();
+                }
+              } finally {
+                assetFd.close();
               }
             } catch (ArrayIndexOutOfBoundsException e) {
               throw new IOException();
