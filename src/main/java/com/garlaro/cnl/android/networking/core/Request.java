@@ -101,14 +101,14 @@ public abstract class Request implements Comparable<Request> {
 	 */
 	public enum Priority {
 		/**
-		 * Order matters: compareTo ranks by ordinal, so of these four NORMAL (ordinal 3) is served
-		 * first and HIGH (ordinal 0) last. Reordering the constants changes which requests run
+		 * Order matters: compareTo ranks by ordinal, so of these four IMMEDIATE (ordinal 3) is served
+		 * first and LOW (ordinal 0) last. Reordering the constants changes which requests run
 		 * first.
 		 */
-		HIGH,
-		IMMEDIATE,
 		LOW,
-		NORMAL
+		NORMAL,
+		HIGH,
+		IMMEDIATE
 	}
 
 	/**
@@ -361,9 +361,8 @@ public abstract class Request implements Comparable<Request> {
 	private String addGetParams(String url) {
 		String getString = getGetString();
 		if (getString != null) {
-			// No existing query string is checked, so a url that already contains '?' gets a
-			// second one.
-			url += "?" + getString;
+			// A url that already contains '?' gets the params appended with '&'.
+			url += (url.contains("?") ? "&" : "?") + getString;
 		}
 
 		return url;
