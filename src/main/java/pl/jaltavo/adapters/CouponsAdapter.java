@@ -135,6 +135,7 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
         // Calls onError directly for a known failed URL, falling back to the partner name without
         // a request.
         if (missingLogos.contains(logoUrl)) {
+            Picasso.get().cancelRequest(holder.partnerLogo);
             logoLoadCallback.onError(null);
         } else {
             Picasso.get()
@@ -148,6 +149,7 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
         holder.fmcgImage.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(coupon.getFmcgLogoUrl())) {
+            Picasso.get().cancelRequest(holder.fmcgImage);
             holder.fmcgImage.setVisibility(View.GONE);
         } else {
             Picasso.get()
@@ -172,6 +174,7 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
         holder.additionalImage.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(coupon.getAdditionalImageUrl())) {
+            Picasso.get().cancelRequest(holder.additionalImage);
             holder.additionalImage.setVisibility(View.GONE);
         } else {
             Picasso.get()
