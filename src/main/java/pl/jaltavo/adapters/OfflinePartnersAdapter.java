@@ -441,7 +441,9 @@ public class OfflinePartnersAdapter extends BaseAdapter implements View.OnClickL
 
         final String logoUrl = mDataProvider.getPartnersDictionary().getPartnerLogoUrl(partnerId);
         // Known-missing URLs are not requested, and the label set above stays visible.
-        if (!mMissingLogos.contains(logoUrl)) {
+        if (mMissingLogos.contains(logoUrl)) {
+            Picasso.get().cancelRequest(imageView);
+        } else {
             // The callback holds these views; with recycling, a late reply may change a view that
             // now shows another partner.
             Picasso.get().load(logoUrl).into(imageView, new Callback() {
