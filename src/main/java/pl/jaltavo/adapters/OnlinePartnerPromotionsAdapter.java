@@ -138,9 +138,10 @@ public class OnlinePartnerPromotionsAdapter {
 
         // A known-missing URL goes straight to onError with a null exception instead of requesting
         // it again.
-        if (missingLogos.contains(logoUrl))
+        if (missingLogos.contains(logoUrl)) {
+            Picasso.get().cancelRequest(holder.mPromotionIcon);
             loadLogoCallback.onError(null);
-        else
+        } else
             Picasso.get().load(logoUrl).into(holder.mPromotionIcon, loadLogoCallback);
     }
 
