@@ -15,12 +15,14 @@ import pl.jaltavo.ui.partners.OnlinePartnersBannerFragment;
  */
 public class OnlinePartnersBannerPagerAdapter extends FragmentPagerAdapter {
     private List<OnlinePartnersBanner> mBanners;
+    private long mBaseId = 0;
 
     public OnlinePartnersBannerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     public void setBanners(List<OnlinePartnersBanner> banners) {
+        mBaseId += getCount();
         mBanners = banners;
         notifyDataSetChanged();
     }
@@ -28,6 +30,11 @@ public class OnlinePartnersBannerPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return OnlinePartnersBannerFragment.newInstance(mBanners.get(position));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
     }
 
     @Override
