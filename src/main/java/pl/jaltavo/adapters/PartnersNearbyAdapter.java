@@ -163,6 +163,7 @@ public class PartnersNearbyAdapter extends BaseAdapter {
 
         // Clears the old logo first so a reused row never shows another venue's image while
         // loading or after a skipped load.
+        Picasso.get().cancelRequest(holder.logo);
         holder.logo.setImageDrawable(null);
 
         String partnerId = venue.getPartnerId();
