@@ -155,6 +155,7 @@ public class SearchResultsAdapter extends BaseAdapter {
 
         // A logo known to be missing is not requested again; the callback just records it again.
         if (missingLogos.contains(logoUrl)) {
+            Picasso.get().cancelRequest(holder.partnerLogo);
             callback.onError(null);
         } else {
             Picasso.get()
