@@ -84,6 +84,16 @@ public class SpecialActionsAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return SpecialActionType.values().length;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mActionType.ordinal();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = null;
         Object holder = null;
@@ -91,7 +101,7 @@ public class SpecialActionsAdapter extends BaseAdapter {
         view = convertView;
 
         if (view == null) {
-            // The type is fixed per data set, so a reused view always matches the current layout.
+            // Views are recycled per type, so a reused view always matches the current layout.
             switch (mActionType) {
                 case Shop:
                     view = mInflater.inflate(R.layout.list_item_online_partner, null, false);
