@@ -109,6 +109,7 @@ public class TicketsAdapter extends BaseAdapter {
         // A known-bad URL calls onError directly with a null exception, so the listener must not
         // rely on e.
         if (missingLogos.contains(partnerLogoUrl)) {
+            Picasso.get().cancelRequest(holder.partnerLogo);
             callback.onError(null);
         } else {
             Picasso.get()
