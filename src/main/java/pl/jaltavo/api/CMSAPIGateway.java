@@ -317,8 +317,12 @@ public class CMSAPIGateway {
 				this.mSettingsProvider, this.mDataProvider, this.mDataSerializer) {
 					@Override
 					protected void onDataLoaded(final Object response) {
-						// This is an unchecked cast, so a payload of another type throws here
-						// instead of sending 640.
+						// A null payload or one of another type is reported as a failure with 640.
+						if (!(response instanceof NewsResponse)) {
+							CMSAPIGateway.this.mMessageSender.sendMessage(640);
+							CMSAPIGateway.this.handleCMSAPIErrorResponse(CMSAPIRequest.CMSRequestType.NewsConfigAndNewsletters, Response.ErrorCode.UNKNOWN, null);
+							return;
+						}
 						NewsResponse newsResponse = (NewsResponse) response;
 						CMSAPIGateway.this.mDataProvider.saveServerConfig(newsResponse.getConfig());
 						List<NewsHeader> newslist = newsResponse.getNews();
