@@ -464,11 +464,13 @@ public class MobileShopAPIGateway {
                                 return 1;
                                 // If the sort criteria are equal, then sort alphabetically.
                             } else if (voucher1.getPartnerName() != null || voucher2.getPartnerName() != null) {
-                                // If only the second partner name is set, this branch returns
-                                // nothing and falls through to the status ordering below.
-                                if(voucher1.getPartnerName() != null) {
-                                    return voucher1.getPartnerName().compareTo(voucher2.getPartnerName());
+                                // A voucher without a partner name sorts after one that has a name.
+                                if(voucher1.getPartnerName() == null) {
+                                    return 1;
+                                } else if (voucher2.getPartnerName() == null) {
+                                    return -1;
                                 }
+                                return voucher1.getPartnerName().compareTo(voucher2.getPartnerName());
                             } else {
                                 return 0;
                             }
