@@ -654,7 +654,7 @@ public class CommonAPIRequest extends Request {
         // Both bounds are sent as dates only. The time of day in the Calendar values is dropped.
         String dateFromXsd = sXsdDateFormatter.format(dateFrom.getTime());
         String dateToXsd = sXsdDateFormatter.format(dateTo.getTime());
-        request.mRequestBody = String.format(Locale.getDefault(), getAccountTransactionsRequestBodyTemplate, request.PRINCIPAL, request.CREDENTIAL,
+        request.mRequestBody = String.format(Locale.US, getAccountTransactionsRequestBodyTemplate, request.PRINCIPAL, request.CREDENTIAL,
                 escapeXml(cardNumber), getUserCredential(birthdate, password), dateFromXsd, dateToXsd, offset, pageSize);
         return request;
     }
