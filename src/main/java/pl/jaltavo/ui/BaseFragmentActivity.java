@@ -81,6 +81,7 @@ public abstract class BaseFragmentActivity extends DaggerAppCompatActivity
     private PaybackServiceBinder mBinder;
     private boolean mIsAfterOnResume;
     private boolean mIsAfterOnStart;
+    private boolean mServiceConnectedPending;
     private Handler mHandler;
     private TextView mAccountBalanceLabel;
     private Button mLoginBtn;
@@ -116,6 +117,8 @@ public abstract class BaseFragmentActivity extends DaggerAppCompatActivity
                 Timber.d("setCallbackHandler");
                 mBinder.setCallbackHandler(mHandler);
                 onAfterServiceConnected();
+            } else {
+                mServiceConnectedPending = true;
             }
         }
 
@@ -388,6 +391,10 @@ public abstract class BaseFragmentActivity extends DaggerAppCompatActivity
         if (mBinder != null) {
             Timber.d("setCallbackHandler");
             mBinder.setCallbackHandler(mHandler);
+            if (mServiceConnectedPending) {
+                mServiceConnectedPending = false;
+                onAfterServiceConnected();
+            }
         }
 
         updateAccountBalanceOnActionBar();
