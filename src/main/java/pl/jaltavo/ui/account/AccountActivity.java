@@ -231,6 +231,10 @@ public class AccountActivity extends BaseFragmentActivity implements AdapterView
             case 12029: // get member failed
                 mWaitingForMember = false;
                 updateRefreshingState();
+
+                if (!mWaitingForAccountDetails) {
+                    showAccountDetails();
+                }
                 return true;
 
             case 12009: // coupon activated
@@ -269,6 +273,10 @@ public class AccountActivity extends BaseFragmentActivity implements AdapterView
 
                 mWaitingForAccountDetails = false;
                 updateRefreshingState();
+
+                if (!mWaitingForMember) {
+                    showAccountDetails();
+                }
                 return true;
 
             case 12003: // account transactions succeeded
