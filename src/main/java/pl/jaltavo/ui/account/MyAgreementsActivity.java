@@ -436,7 +436,7 @@ public class MyAgreementsActivity extends BaseFragmentActivity {
 
             updateButtonsView();
 
-            mScrollView.setVisibility(mGetMemberResponseType == null ? View.INVISIBLE : View.VISIBLE);
+            mScrollView.setVisibility(mGetMemberResponseType == null || mGetMemberSubscriptionsResult == null ? View.INVISIBLE : View.VISIBLE);
 
             // Fields are overwritten only once every request has finished and no save is pending.
             // This keeps a half-loaded state from replacing what the user typed, and it is also
