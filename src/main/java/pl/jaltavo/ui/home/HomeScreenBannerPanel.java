@@ -174,9 +174,9 @@ public class HomeScreenBannerPanel extends LinearLayout {
             @Override
             public void onClick(View v) {
                 mTrackingManager.sendEvent(getContext(), "HomeBannerPanelBtnClick");
-                // A null coupon id means the button opens the URL; an empty id goes to the coupon
-                // branch, unlike the check above.
-                if (homeBanner.getCouponId() == null) {
+                // A null or empty coupon id means the button opens the URL, matching the check
+                // above.
+                if (homeBanner.getCouponId() == null || homeBanner.getCouponId().isEmpty()) {
                     if (homeBanner.getUrl() != null) {
                         // Guards against an unparseable URL or no app to open it, so the click
                         // cannot crash the screen.
