@@ -202,6 +202,7 @@ public class Link4LayerView extends LinearLayout {
         mBottomSheetBehavior = BottomSheetBehavior.from(this);
         mBottomSheetBehavior.setBottomSheetCallback(mBottomSheetCallback);
         mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        mWebView.setVisibility(View.VISIBLE);
         // Deferred via post, after the state change, before loading the page.
         mWebView.post(new Runnable() {
             @Override
