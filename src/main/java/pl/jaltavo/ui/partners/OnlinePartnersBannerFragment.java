@@ -121,6 +121,9 @@ public class OnlinePartnersBannerFragment extends DaggerFragment {
         if(TextUtils.isEmpty(mBanner.getUrl()))
             return false;
 
+        if (((ImageView)view).getDrawable() == null)
+            return false;
+
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
@@ -156,6 +159,9 @@ public class OnlinePartnersBannerFragment extends DaggerFragment {
 
     @Override
     public void onDestroyView() {
+
+        if (mImageView != null)
+            Picasso.get().cancelRequest(mImageView);
 
         // The unbinder is null if onCreateView never ran.
         if (mUnbinder != null)
