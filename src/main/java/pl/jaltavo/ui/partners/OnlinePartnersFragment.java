@@ -204,6 +204,13 @@ public class OnlinePartnersFragment extends BaseFragment {
                 mBannerData = null;
             }
 
+            if (mBannerData == null && mBannerView != null) {
+                mBannerView.pause();
+                mBannerView = null;
+                mPartnersAdapter = new OnlinePartnersAdapter(getActivity(), mShowAllButtonClickListener, mDataProvider);
+                mListView.setAdapter(mPartnersAdapter);
+            }
+
             if (mBannerData != null) {
                 mBannerView = new OnlinePartnersBannerView(getActivity(), getChildFragmentManager());
                 mBannerView.setOnBannerSwipeStateChange(new OnlinePartnersBannerView.OnBannerSwipeStateChange() {
@@ -484,6 +491,8 @@ public class OnlinePartnersFragment extends BaseFragment {
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        mBannerData = null;
+        mBannerView = null;
         super.onDestroyView();
     }
 
