@@ -613,7 +613,7 @@ public class PartnersMapActivity extends BaseFragmentActivity implements Locatio
 			// nearby venues request failed: revert the pending filter change
 			case 13001:
 				// Undoes the toggle made in the checkbox listener, since the server never applied
-				// it. The next updateFiltersView shows the restored state.
+				// it. updateFiltersView below shows the restored state.
 				if (mInBPMode && mChangeFilterRequest != null) {
 					switch (mChangeFilterRequest.getFilter()) {
 						case CAR_WASH:
@@ -630,6 +630,8 @@ public class PartnersMapActivity extends BaseFragmentActivity implements Locatio
 							break;
 					}
 
+					hideBlockingProgressIndicator();
+					updateFiltersView();
 					mChangeFilterRequest = null;
 				}
 				return true;
@@ -661,6 +663,7 @@ public class PartnersMapActivity extends BaseFragmentActivity implements Locatio
 			mMapView.setOnMapReadyListener(new PartnersMapView.OnMapReadyListener() {
 				@Override
 				public void onMapReady(GoogleMap googleMap) {
+					firstInit();
 					mMapView.updateUserLocationMarker();
 					mMapView.setOnMapReadyListener(null);
 				}
