@@ -127,9 +127,8 @@ public class BoughtVouchersFragment extends DaggerFragment implements AdapterVie
      */
     private long mDelay = 0L;
     /**
-     * A java.util.Timer cannot be reused once cancelled. After onStop, schedule throws
-     * IllegalStateException, which checkAwaitingVouchers catches, so polling stays off for the
-     * life of this instance.
+     * A java.util.Timer cannot be reused once cancelled. onStop cancels it and onStart replaces it
+     * with a new one, so polling resumes when the fragment starts again.
      */
     private Timer mTimer = new Timer();
 
@@ -160,6 +159,12 @@ public class BoughtVouchersFragment extends DaggerFragment implements AdapterVie
         mHandler = new Handler(mHandlerCallback);
         if (activity instanceof VouchersListActivity) {
             ((VouchersListActivity) activity).addFragmentHandler(mHandler);
+        }
+
+        mTimer.cancel();
+        mTimer = new Timer();
+        if (mAdapter != null) {
+            checkAwaitingVouchers();
         }
     }
 
