@@ -123,6 +123,9 @@ public class VoucherBuyConfirmationActivity extends BaseFragmentActivity {
         findViewById(R.id.buy_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mVoucher == null) {
+                    return;
+                }
                 mTrackingManager.sendEvent(VoucherBuyConfirmationActivity.this, "VoucherBuyConfirmationScreenBuyClick", mVoucher.getNumber());
 
                 final String email = mEmailField.getText().toString();
