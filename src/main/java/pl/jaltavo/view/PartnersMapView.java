@@ -276,6 +276,11 @@ public class PartnersMapView extends LinearLayout implements GoogleMap.OnMarkerC
             return MISSING_BITMAP_KEY + "_" + couponIndicator;
         }
 
+        // non-partner venues carry their own icon address, so the key includes it
+        if (!venue.isPaybackPartner()) {
+            return venue.getNonPartnerIconUrl() + "_" + couponIndicator;
+        }
+
         // city partners get a branch-specific icon, so the key includes the branch
         if (PartnersDictionary.isPAYBACKCityPartner(venue.getPartnerId())) {
             return "mpb." + venue.getBranchId() + "_" + couponIndicator;
