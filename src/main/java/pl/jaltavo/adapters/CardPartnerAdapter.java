@@ -175,6 +175,7 @@ public class CardPartnerAdapter extends BaseAdapter implements View.OnClickListe
         textPlaceHolder.setVisibility(View.VISIBLE);
         // The old image is cleared first so a recycled row does not show another partner's logo
         // while loading.
+        Picasso.get().cancelRequest(logo);
         logo.setImageDrawable(null);
         logo.setVisibility(View.GONE);
         label.setVisibility(View.GONE);

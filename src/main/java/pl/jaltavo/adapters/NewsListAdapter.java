@@ -135,6 +135,7 @@ public class NewsListAdapter extends BaseAdapter {
 
         // Cleared first so a recycled row shows no old image when the new URL is empty or already
         // known to fail.
+        Picasso.get().cancelRequest(holder.logo);
         holder.logo.setImageDrawable(null);
 
         // Special actions use the thumbnail image, other news the main image.

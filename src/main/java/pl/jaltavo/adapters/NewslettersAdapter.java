@@ -26,6 +26,7 @@ public class NewslettersAdapter {
         holder.title.setText(itemData.getTitle());
         // Clears the logo left by a recycled holder before the new one loads, so a stale image
         // never shows while loading or when no URL exists.
+        Picasso.get().cancelRequest(holder.logo);
         holder.logo.setImageDrawable(null);
 
         if (itemData.isPromoted()) {

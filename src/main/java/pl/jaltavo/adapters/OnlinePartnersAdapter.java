@@ -254,6 +254,7 @@ public class OnlinePartnersAdapter extends BaseAdapter {
         }
 
         final String logoUrl = dp.getPartnersDictionary().getPartnerLogoUrl(onlinePartnerHeader.getPartnerId());
+        Picasso.get().cancelRequest(holder.partnerLogo);
         holder.partnerLogo.setImageDrawable(null);
 
         Callback loadLogoCallback = new Callback() {

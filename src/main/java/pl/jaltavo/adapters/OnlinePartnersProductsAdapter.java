@@ -122,6 +122,7 @@ public class OnlinePartnersProductsAdapter {
         }
         // Clears the old image first so a recycled row never shows the previous icon while loading
         // or when there is no URL.
+        Picasso.get().cancelRequest(holder.mProductIcon);
         holder.mProductIcon.setImageDrawable(null);
 
         if (!TextUtils.isEmpty(onlinePartnerProduct.getThumbnailImageUrl())) {

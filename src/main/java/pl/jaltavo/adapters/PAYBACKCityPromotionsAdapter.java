@@ -20,6 +20,7 @@ public class PAYBACKCityPromotionsAdapter {
     public static void fillPAYBACKCityPromotionHolderWithData(Context context, NewsListAdapter.NewsViewHolder holder, PAYBACKCityPromotion promotion, final Set<String> missingLogos) {
         holder.title.setText(promotion.getTitle());
         // Clears any image left from a recycled row before the optional reload.
+        Picasso.get().cancelRequest(holder.logo);
         holder.logo.setImageDrawable(null);
         if (!TextUtils.isEmpty(promotion.getPhoto())) {
             Callback picassoCallback = new Callback() {

@@ -149,6 +149,7 @@ public class VouchersAdapter extends BaseAdapter {
                                  final Set<String> missingLogos, final DataProvider provider) {
         // Clears the recycled image first. Unlike tickets, there is no name fallback, so a failed
         // logo leaves the view empty.
+        Picasso.get().cancelRequest(logoView);
         logoView.setImageDrawable(null);
         final String logoUrl = getVoucherLogoUrl(voucher, provider);
         Callback callback = new Callback() {
