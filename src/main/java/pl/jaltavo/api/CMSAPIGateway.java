@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import pl.jaltavo.R;
 import pl.jaltavo.api.cmsapi.CMSAPIRequest;
@@ -119,7 +120,7 @@ public class CMSAPIGateway {
 		final Point screenSize = this.mDeviceInfo.getDisplaySize();
 		final int width = screenSize.x;
 		final int height = screenSize.y;
-		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + this.mContext.getString(R.string.ENDPOINT_ONLINE_PARTNERS, width, height);
+		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + String.format(Locale.US, this.mContext.getString(R.string.ENDPOINT_ONLINE_PARTNERS), width, height);
 		if (!TextUtils.isEmpty(onlinePartnerCategoryId)) {
 			endpoint += "&categoryId=" + onlinePartnerCategoryId;
 		}
@@ -235,7 +236,7 @@ public class CMSAPIGateway {
 		final int width = displayMetrics.widthPixels;
 		final int height = displayMetrics.heightPixels;
 		final String endpoint;
-		endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + this.mContext.getString(R.string.ENDPOINT_PARTNERS_DICTIONARY, width, height);
+		endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + String.format(Locale.US, this.mContext.getString(R.string.ENDPOINT_PARTNERS_DICTIONARY), width, height);
 		CMSAPIRequest request = new CMSAPIRequest(endpoint, this.mJsonMapper, CMSAPIRequest.CMSRequestType.PartnersDictionary,
 				this.mSettingsProvider, this.mDataProvider, this.mDataSerializer) {
 
@@ -354,7 +355,7 @@ public class CMSAPIGateway {
 		final Point screenSize = this.mDeviceInfo.getDisplaySize();
 		final int width = screenSize.x;
 		final int height = screenSize.y;
-		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + this.mContext.getString(R.string.ENDPOINT_ONLINE_PARTNER_DETAILS, partnerId, width, height);
+		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + String.format(Locale.US, this.mContext.getString(R.string.ENDPOINT_ONLINE_PARTNER_DETAILS), partnerId, width, height);
 
 		CMSAPIRequest request = new CMSAPIRequest(endpoint, this.mJsonMapper, CMSAPIRequest.CMSRequestType.OnlinePartnerDetails,
 				this.mSettingsProvider, this.mDataProvider, this.mDataSerializer) {
@@ -411,7 +412,7 @@ public class CMSAPIGateway {
 		final Point screenSize = this.mDeviceInfo.getDisplaySize();
 		final int width = screenSize.x;
 		final int height = screenSize.y;
-		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + this.mContext.getString(R.string.ENDPOINT_ONLINE_PARTNER_NEWS, correctPartnerId, width, height);
+		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + String.format(Locale.US, this.mContext.getString(R.string.ENDPOINT_ONLINE_PARTNER_NEWS), correctPartnerId, width, height);
 
 		CMSAPIRequest request = new CMSAPIRequest(endpoint, this.mJsonMapper, CMSAPIRequest.CMSRequestType.PartnerNews,
 				this.mSettingsProvider, this.mDataProvider, this.mDataSerializer) {
@@ -461,7 +462,7 @@ public class CMSAPIGateway {
 		final Point screenSize = this.mDeviceInfo.getDisplaySize();
 		final int width = screenSize.x;
 		final int height = screenSize.y;
-		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + this.mContext.getString(R.string.ENDPOINT_SPECIAL_ACTION_DETAILS, merchantNumber, actionId, width, height);
+		String endpoint = this.mContext.getString(R.string.ENDPOINT_CMS_MOBILE_API) + String.format(Locale.US, this.mContext.getString(R.string.ENDPOINT_SPECIAL_ACTION_DETAILS), merchantNumber, actionId, width, height);
 
 		CMSAPIRequest request = new CMSAPIRequest(endpoint, this.mJsonMapper, CMSAPIRequest.CMSRequestType.SpecialActionDetails,
 				this.mSettingsProvider, this.mDataProvider, this.mDataSerializer) {

@@ -7,6 +7,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.garlaro.cnl.android.networking.core.NetworkException;
 import com.garlaro.cnl.android.networking.core.Response;
 
+import java.util.Locale;
+
 import pl.jaltavo.R;
 import pl.jaltavo.api.internal.GenericJSONRequest;
 import pl.jaltavo.api.internal.IErrorHandler;
@@ -49,7 +51,7 @@ public class EssyoAPIGateway {
         final int width = screenSize.x;
         // The format arguments are the display width, then the city. The city is inserted as-is,
         // so the resource order must match and callers supply any encoding.
-        String endpoint = String.format(mContext.getString(R.string.ENDPOINT_PAYBACK_CITY_PROMOTIONS), width, city);
+        String endpoint = String.format(Locale.US, mContext.getString(R.string.ENDPOINT_PAYBACK_CITY_PROMOTIONS), width, city);
         GenericJSONRequest<PAYBACKCityPromotion[]> request = new GenericJSONRequest<PAYBACKCityPromotion[]>(endpoint, PAYBACKCityPromotion[].class, this.mJsonMapper) {
             @Override
             protected void onDataLoaded(final PAYBACKCityPromotion[] response) {

@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 
 import pl.jaltavo.R;
 import pl.jaltavo.data.DataProvider;
@@ -412,7 +413,7 @@ public class PartnersDictionary
 		partnerId = determineProperPAYBACKCityDictionaryPartnerId(partnerId, true, mDataProvider);
 		// The id is remapped first so unknown branches still get a logo, falling back to the
 		// generic "mpb" one.
-		return String.format(mPartnerLogoUrlTemplate, partnerId, mNormalPartnerLogoSize);
+		return String.format(Locale.US, mPartnerLogoUrlTemplate, partnerId, mNormalPartnerLogoSize);
 	}
 
     public List<String> getPartnerIdByPartnerName(String partnerName)
@@ -440,23 +441,23 @@ public class PartnersDictionary
 
 	public String getPAYBACKCityBranchPhotoUrl(String branchId)
 	{
-		return String.format(mPAYBACKCityPartnerImageUrlTemplate, mDisplayWidth, branchId);
+		return String.format(Locale.US, mPAYBACKCityPartnerImageUrlTemplate, mDisplayWidth, branchId);
 	}
 
 	public String getSmallPartnerLogoUrl(String partnerId)
 	{
 		partnerId = determineProperPAYBACKCityDictionaryPartnerId(partnerId, true, mDataProvider);
-		return String.format(mPartnerLogoUrlTemplate, partnerId, mSmallPartnerLogoSize);
+		return String.format(Locale.US, mPartnerLogoUrlTemplate, partnerId, mSmallPartnerLogoSize);
 	}
 
 	public String getFMCGLogoUrl(String fmcgId)
 	{
-		return String.format(mFMCGLogoUrlTemplate, fmcgId, mNormalPartnerLogoSize);
+		return String.format(Locale.US, mFMCGLogoUrlTemplate, fmcgId, mNormalPartnerLogoSize);
 	}
 
 	public String getOnlinePartnerPromotionIcon(String id)
 	{
-		return String.format(mPromotionTypeIconUrlTemplate, id, mNormalPartnerLogoSize);
+		return String.format(Locale.US, mPromotionTypeIconUrlTemplate, id, mNormalPartnerLogoSize);
 	}
 
 	public List<PartnerDescriptor> getFiltered(PartnerDescriptor.PartnerType filter, Boolean onlyOnline,

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.internal.MDTintHelper;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import java.util.Locale;
 import java.util.Map;
 
 import pl.jaltavo.R;
@@ -237,7 +238,7 @@ public class Link4LayerView extends LinearLayout {
             AccountBalance accountBalance = mDataProvider.getAccountBalance();
             // The fraction is dropped by the int cast, and a missing balance is sent as 0.
             int balance = accountBalance != null ? (int) accountBalance.getBalance() : 0;
-            return getContext().getString(R.string.LINK4_RENEWAL_LAYER_URL, balance, shortCardNumber);
+            return String.format(Locale.US, getContext().getString(R.string.LINK4_RENEWAL_LAYER_URL), balance, shortCardNumber);
         }
     }
 
