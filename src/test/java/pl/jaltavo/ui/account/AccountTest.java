@@ -3,9 +3,11 @@ package pl.jaltavo.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.HeaderViewListAdapter;
@@ -23,7 +25,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -182,5 +186,18 @@ public class AccountTest {
         // Read again after saving.
         assertEquals(View.GONE, visibility(R.id.phone_section));
         assertEquals(View.GONE, visibility(R.id.agreement_section));
+    }
+
+    @Test
+    public void myAgreementsLoadWhenTheServiceConnectedBeforeTheScreenWasResumed() {
+        mHost.logIn("1000000028", "02.11.1990", "31-042");
+        // The service connection reaches the screen before its onResume, as when another screen
+        // comes up over it while it is created.
+        ActivityController<MyAgreementsActivity> screen = Robolectric.buildActivity(MyAgreementsActivity.class).create().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.postCreate(null).resume();
+        mHost.settle();
+        assertEquals(View.GONE, screen.get().findViewById(R.id.email_section).getVisibility());
+        screen.pause().stop().destroy();
     }
 }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import pl.jaltavo.AppHost;
 import pl.jaltavo.R;
+import pl.jaltavo.model.Voucher;
 
 /** The vouchers bought with points, reached from the overflow menu "More". */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,26 @@ public class VouchersTest {
         assertTrue(code.startsWith("V-200-"));
         mHost.click(mHost.row(tab("Bought"), "Fuel voucher 30 PLN"));
         assertTrue(mHost.texts().toString(), mHost.texts().containsAll(Arrays.asList("Ready to use", code)));
+    }
+
+    @Test
+    public void aBoughtVoucherWithoutAPartnerNameIsListedWithTheOthers() {
+        mHost.logIn("1000000044", "29.12.1992", "60-101");
+        openVouchers();
+        View bought = (View) tab("Bought").getParent();
+        ((TextView) bought.findViewById(R.id.edit_zip)).setText("60-101");
+        bought.findViewById(R.id.reload_bought_vouchers).performClick();
+        mHost.settle();
+        // Same status and expiry as the bought coffee voucher, but no partner name.
+        List<Voucher> vouchers = mHost.dataProvider().getBoughtVouchersList();
+        Voucher unnamed = new Voucher(vouchers.get(0));
+        unnamed.setStatus(vouchers.get(0).getStatus());
+        unnamed.setName("Voucher of no partner");
+        unnamed.setPartnerName(null);
+        vouchers.add(0, unnamed);
+        ((VouchersListActivity) mHost.top()).requestBoughtVouchers();
+        mHost.settle();
+        mHost.row(tab("Bought"), "Voucher of no partner");
     }
 
     private void openVouchers() {
