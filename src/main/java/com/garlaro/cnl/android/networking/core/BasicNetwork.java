@@ -129,7 +129,7 @@ public class BasicNetwork implements Network {
   }
 
   /** Reads the contents of HttpEntity into a byte[]. */
-  static byte[] entityToBytes(HurlStack.HttpEntity2 entity, long contentLength, Request request,
+  static byte[] entityToBytes(HurlStack.HttpEntity entity, long contentLength, Request request,
       boolean ungzip) throws IOException, ServerException {
     final Handler handler = new Handler(Looper.getMainLooper());
     InputStream inputStream = null;
@@ -246,7 +246,7 @@ public class BasicNetwork implements Network {
     // Loops until a response is returned or an exception escapes. Retry and redirect come back
     // here with the same headers, and the retry policy throws once attempts run out.
     for (;;) {
-      HurlStack.HttpResponse2 httpResponse = null;
+      HurlStack.HttpResponse httpResponse = null;
       byte[] responseContents = null;
       Map<String, String> responseHeadersToReturn = null;
 

@@ -17,7 +17,7 @@ public interface HttpStack {
 	 * @param request the request to perform
 	 * @param additionalHeaders headers sent besides {@link Request#getHeaders()}
 	 */
-	public HurlStack.HttpResponse2 performRequest(Request request, Map<String, String> additionalHeaders) throws IOException;
+	public HurlStack.HttpResponse performRequest(Request request, Map<String, String> additionalHeaders) throws IOException;
 
 	/**
 	 * Close pending connections

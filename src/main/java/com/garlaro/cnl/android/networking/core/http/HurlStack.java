@@ -38,7 +38,7 @@ public class HurlStack implements HttpStack {
 	}
 
 	@Override
-	public HttpResponse2 performRequest(Request request, Map<String, String> additionalHeaders) throws IOException {
+	public HttpResponse performRequest(Request request, Map<String, String> additionalHeaders) throws IOException {
 		String url = request.hasRedirectUrl() ? request.getRedirectUrl() : request.getUrl();
 		HashMap<String, String> headers = new HashMap<String, String>(request.getHeaders());
 		headers.putAll(additionalHeaders);
@@ -83,8 +83,8 @@ public class HurlStack implements HttpStack {
 		}
 
 		InputStream content = responseCode < 400 ? connection.getInputStream() : connection.getErrorStream();
-		return new HttpResponse2(responseCode, responseHeaders,
-				new HttpEntity2(content != null ? content : new ByteArrayInputStream(new byte[0])));
+		return new HttpResponse(responseCode, responseHeaders,
+				new HttpEntity(content != null ? content : new ByteArrayInputStream(new byte[0])));
 	}
 
 	private static void trustAllCertificates(HttpsURLConnection connection) throws IOException {
@@ -127,12 +127,12 @@ public class HurlStack implements HttpStack {
 	/**
 	 * Status, headers and body of one answer.
 	 */
-	public static class HttpResponse2 {
+	public static class HttpResponse {
 		private final int mResponseCode;
 		private final Map<String, String> mHeaders;
-		private final HttpEntity2 mEntity;
+		private final HttpEntity mEntity;
 
-		HttpResponse2(int responseCode, Map<String, String> headers, HttpEntity2 entity) {
+		HttpResponse(int responseCode, Map<String, String> headers, HttpEntity entity) {
 			mResponseCode = responseCode;
 			mHeaders = headers;
 			mEntity = entity;
@@ -146,7 +146,7 @@ public class HurlStack implements HttpStack {
 			return mResponseCode;
 		}
 
-		public HttpEntity2 getEntity() {
+		public HttpEntity getEntity() {
 			return mEntity;
 		}
 	}
@@ -154,10 +154,10 @@ public class HurlStack implements HttpStack {
 	/**
 	 * The body of an answer, read once.
 	 */
-	public static class HttpEntity2 {
+	public static class HttpEntity {
 		private final InputStream mContent;
 
-		HttpEntity2(InputStream content) {
+		HttpEntity(InputStream content) {
 			mContent = content;
 		}
 
