@@ -81,13 +81,13 @@ public class BasicNetwork implements Network {
         headers.put("Cookie", "PHPSESSID=" + phpSessionId);
       }
     } else if (phpSessionId != null) {
-      final String[] tmp1 = originalCookies.split(";");
+      final String[] cookies = originalCookies.split(";");
       String cookieValue = "PHPSESSID=" + phpSessionId;
 
-      for (int i = 0; i < tmp1.length; i++) {
-        if (!tmp1[i].trim().startsWith("PHPSESSID=")) {
+      for (int i = 0; i < cookies.length; i++) {
+        if (!cookies[i].trim().startsWith("PHPSESSID=")) {
           cookieValue += ";";
-          cookieValue += tmp1[i];
+          cookieValue += cookies[i];
         }
       }
 
@@ -140,12 +140,12 @@ public class BasicNetwork implements Network {
 
     // Get InputStream from entity
     if (ungzip) {
-      InputStream tmp = entity.getContent();
+      InputStream content = entity.getContent();
 
       // Add GZIP decompressor
-      if (tmp != null) {
+      if (content != null) {
         // With ungzip set, a body that is not gzip data fails here with an IOException.
-        inputStream = new GZIPInputStream(tmp);
+        inputStream = new GZIPInputStream(content);
       }
     } else {
       inputStream = entity.getContent();
@@ -156,8 +156,8 @@ public class BasicNetwork implements Network {
       throw new ServerException();
     }
 
-    // Read inputStream to tmpInputStream
-    ByteArrayOutputStream tmpInputStream = new ByteArrayOutputStream();
+    // Read inputStream to body
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
     byte[] buffer = new byte[1024];
     int indProgressUpdateCounter = 0;
     while (true) {
@@ -165,14 +165,14 @@ public class BasicNetwork implements Network {
       if (count == -1) {
         break;
       }
-      tmpInputStream.write(buffer, 0, count);
+      body.write(buffer, 0, count);
 
       // Post progress info
       if (contentLength != -1) {
         // Determinate progress scales to 0..90, rounded. For 512 of 1024 bytes, 90 * 0.5 + 0.5 =
         // 45. The last tenth is left for parsing.
         final int progressHelperValueCurrent = (int) ((PROGRESS_MAX_FACTOR
-            * tmpInputStream.size() / (float) contentLength) + 0.5f);
+            * body.size() / (float) contentLength) + 0.5f);
 
         if (progressHelperValueCurrent != progressHelperValueLast) {
           postProgress(handler, request, progressHelperValueCurrent % 101);
@@ -192,7 +192,7 @@ public class BasicNetwork implements Network {
     // Consume entity to release resources associated with the stream
     entity.consumeContent();
 
-    return tmpInputStream.toByteArray();
+    return body.toByteArray();
   }
 
   /**
@@ -226,10 +226,10 @@ public class BasicNetwork implements Network {
       }
     }
 
-    byte[] tmpInputStream = baos.toByteArray();
+    byte[] bytes = baos.toByteArray();
     baos.close();
 
-    return tmpInputStream;
+    return bytes;
   }
 
   /** {@inheritDoc} */
