@@ -79,8 +79,8 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 			public void onPermissionGranted() {
 				mTrackingManager.sendEvent(getContext(), "HomeMarketingPermissionGrantClick");
 				mContext.showBlockingProgressIndicator();
-				// The outcome comes back through handleMessage (what 12019), which rebuilds the
-				// panel.
+				// The outcome comes back to HomeScreenActivity as 12030, which hides the indicator
+				// and refreshes the data, or as 12031.
 				mContext.getPaybackServiceBinder().getCommonAPIGateway().commonAPIUpdateMemberSubscriptions(CommonAPIRequest.SubscriptionStatus.GRANTED, null, null, null);
 			}
 
@@ -332,8 +332,8 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 
 	/**
 	 * Returns true only when the message was used: what 12009 is coupon activation with the coupon
-	 * id in obj, and what 12019 is a subscription update. The progress indicator is hidden for
-	 * 12009 even if the coupon lookup fails.
+	 * id in obj, and what 12019 is the refresh of the coupons' activations left. The progress
+	 * indicator is hidden for 12009 even if the coupon lookup fails.
 	 */
 	public boolean handleMessage(Message msg) {
 		// coupon activation feedback
@@ -350,7 +350,7 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 				}
 			}
 		}
-		// member subscription update feedback
+		// activations left of the coupons refreshed
 		else if (12019 == msg.what) {
 			setContent(mCurrentCoupons, mCurrentTickets);
 			return true;
