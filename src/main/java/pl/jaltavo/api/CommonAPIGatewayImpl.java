@@ -827,9 +827,9 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
             @Override
             public void onSuccess(BaseMessageResponseType data) {
                 Timber.d("Translating...");
-                UpdateMemberResponseType throwUpdateMemberResponseType = (UpdateMemberResponseType) data;
+                UpdateMemberResponseType updateMemberResponse = (UpdateMemberResponseType) data;
 
-                mMessageSender.sendMessage(12032, throwUpdateMemberResponseType);
+                mMessageSender.sendMessage(12032, updateMemberResponse);
             }
 
             @Override

@@ -352,10 +352,10 @@ public class MobileShopAPIGateway {
                                                Response.ErrorCode errorCode, String responseMessage,
                                                NetworkException exception) {
         if (exception instanceof MobileShopSpecificErrorCodeException) {
-            MobileShopSpecificErrorCodeException improvedVersionException = (MobileShopSpecificErrorCodeException) exception;
-            String code = TextUtils.isEmpty(improvedVersionException.getInternalErrorCode()) ?
-                    String.valueOf(improvedVersionException.getErrorCode()) :
-                    improvedVersionException.getInternalErrorCode();
+            MobileShopSpecificErrorCodeException specificErrorCodeException = (MobileShopSpecificErrorCodeException) exception;
+            String code = TextUtils.isEmpty(specificErrorCodeException.getInternalErrorCode()) ?
+                    String.valueOf(specificErrorCodeException.getErrorCode()) :
+                    specificErrorCodeException.getInternalErrorCode();
 
             // Only enrollment errors pass an extra button label to the handler.
             if (mobileShopRequestType == MobileShopAPIRequest.MobileShopRequestType.EnrollMember) {

@@ -74,11 +74,9 @@ object BarCodeGenerator {
 
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
 
-        // Here y walks the matrix width and x its height, so the image is not rotated despite the
-        // names.
-        for (y in 0 until width) {
-            for (x in 0 until height) {
-                bitmap.setPixel(y, x, if (bitMatrix.get(y, x)) -0x1000000 else -0x1)
+        for (x in 0 until width) {
+            for (y in 0 until height) {
+                bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) -0x1000000 else -0x1)
             }
         }
 

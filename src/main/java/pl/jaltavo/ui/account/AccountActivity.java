@@ -754,17 +754,17 @@ public class AccountActivity extends BaseFragmentActivity implements AdapterView
      * CLEAR_TOP reuses an existing instance instead of stacking a copy. When logged out, the
      * intent goes to login, to be opened after sign-in.
      */
-    public static void show(Activity activityToFinish, DataProvider dataProvider) {
+    public static void show(Activity activity, DataProvider dataProvider) {
 
-        Intent intent = new Intent(activityToFinish, AccountActivity.class);
+        Intent intent = new Intent(activity, AccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         if (dataProvider.isLoggedIn()) {
-            activityToFinish.startActivity(intent);
-            BaseFragmentActivity.makeAnimation(activityToFinish, R.anim.fade_in, R.anim.nothing);
+            activity.startActivity(intent);
+            BaseFragmentActivity.makeAnimation(activity, R.anim.fade_in, R.anim.nothing);
 
         } else {
-            LoginActivity.show(activityToFinish, intent);
+            LoginActivity.show(activity, intent);
         }
     }
 

@@ -57,10 +57,10 @@ class CardViewModel
         fun formatEANCode(eanCode: String):String{
             val sb = StringBuilder()
             val firstDigit = eanCode.substring(0,1)
-            val secondDigit = eanCode.substring(1, 7)
-            val thirdDigit = eanCode.substring(7, 13)
+            val leftGroup = eanCode.substring(1, 7)
+            val rightGroup = eanCode.substring(7, 13)
 
-            val fullCode = "$firstDigit $secondDigit $thirdDigit"
+            val fullCode = "$firstDigit $leftGroup $rightGroup"
             for (char in fullCode)
                 sb.append(char).append("  ")
 

@@ -397,10 +397,10 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
         // The button is shown only to logged-in users and never for general promos. The status
         // label is shown for state 1 or general promos.
         mActivateButton.setVisibility(mDataProvider.isLoggedIn() && !mCoupon.isGeneralPromo() ? View.VISIBLE : View.GONE);
-        boolean couponsWithContact = mCoupon.getCouponState() == 1 || mCoupon.isGeneralPromo();
-        mStatusLabel.setVisibility(couponsWithContact ? View.VISIBLE : View.GONE);
+        boolean showStatusLabel = mCoupon.getCouponState() == 1 || mCoupon.isGeneralPromo();
+        mStatusLabel.setVisibility(showStatusLabel ? View.VISIBLE : View.GONE);
         //We need to have STATE - active and to have non-empty contact
-        mStatusLabel.setText(couponsWithContact && mCoupon.hasContact() && mCoupon.getCouponContact().startsWith("http") ? R.string.coupon_activated_contact
+        mStatusLabel.setText(showStatusLabel && mCoupon.hasContact() && mCoupon.getCouponContact().startsWith("http") ? R.string.coupon_activated_contact
                 : R.string.coupon_activated_no_contact);
 
         // For an active coupon the contact prefix (sms:, tel:, mailto:, http) picks the button

@@ -84,7 +84,7 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
     * and the device has moved more than 500 m.
     */
    private static final int TRACK_GEO_EVENT_MIN_DISTANCE = 500; // [m]
-   private static final int TRACK_GET_EVENT_MIN_TIME = 180000; // [ms]
+   private static final int TRACK_GEO_EVENT_MIN_TIME = 180000; // [ms]
 
    /**
     * Static, so the last tracked position and time outlive the activity and are shared across
@@ -394,7 +394,7 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
          return;
       }
 
-      if ((System.currentTimeMillis() - recentlyTrackedLocationTime) < TRACK_GET_EVENT_MIN_TIME)
+      if ((System.currentTimeMillis() - recentlyTrackedLocationTime) < TRACK_GEO_EVENT_MIN_TIME)
       {
          return;
       }

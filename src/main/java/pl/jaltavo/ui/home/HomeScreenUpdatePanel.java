@@ -64,7 +64,7 @@ public class HomeScreenUpdatePanel extends LinearLayout {
 	private void closePanel() {
 		if (Build.VERSION.SDK_INT >= 21) {
 			// Slides the panel up by its own height while the parent removes it.
-			ObjectAnimator appearAnimator = ObjectAnimator.ofFloat(this, "translationY", 0.f, -getHeight());
+			ObjectAnimator slideOutAnimator = ObjectAnimator.ofFloat(this, "translationY", 0.f, -getHeight());
 
 			LayoutTransition lt = new LayoutTransition();
 
@@ -72,7 +72,7 @@ public class HomeScreenUpdatePanel extends LinearLayout {
 
 			lt.setInterpolator(LayoutTransition.DISAPPEARING, new DecelerateInterpolator());
 
-			lt.setAnimator(LayoutTransition.DISAPPEARING, appearAnimator);
+			lt.setAnimator(LayoutTransition.DISAPPEARING, slideOutAnimator);
 
 			// setContainer must be called before closing or preparing, or mParent is null here.
 			mParent.setLayoutTransition(lt);
