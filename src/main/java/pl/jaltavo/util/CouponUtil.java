@@ -11,16 +11,16 @@ public class CouponUtil{
      * entries, and a matching entry must have a non-null coupon code.
      */
     public static boolean couponExists(String couponUID, List<Coupon> list) {
-        boolean flag = false;
+        boolean found = false;
         if(null != list && list.size() != 0) {
             Iterator<Coupon> iterator = list.iterator();
             while (iterator.hasNext()) {
                 if (couponUID.equals(iterator.next().getCouponCode())) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
         }
-        return flag;
+        return found;
     }
 }

@@ -156,8 +156,8 @@ public class FormFieldHelper {
 		this.emailField = emailField;
 	}
 
-	public void setPhoneField(EditText dField) {
-        this.phoneField = dField;
+	public void setPhoneField(EditText phoneField) {
+        this.phoneField = phoneField;
         phoneField.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 	}
 
@@ -165,8 +165,8 @@ public class FormFieldHelper {
         this.cvcField = field;
     }
 
-	public void setDobField(EditText dField, boolean shouldBeNext) {
-		this.dobField = dField;
+	public void setDobField(EditText dobField, boolean shouldBeNext) {
+		this.dobField = dobField;
 		// When the field is meant to be the next field to receive focus, its first focus gain does
 		// not open the picker. The focus listener sets this flag to true after that, so every
 		// later focus gain opens the dialog.

@@ -307,7 +307,7 @@ public class CommonAPIRequest extends Request {
                     + "</typ:GetCouponsOnReceiptRequest>"
                     + "</soapenv:Body>"
                     + "</soapenv:Envelope>";
-    private static final String temp =
+    private static final String getCouponsOnReceiptWithoutSecretRequestBodyTemplate =
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
                     "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ns_1=\"http://www.payback.net/lmsglobal/ws/v1/extint/types\" xmlns:ns_2=\"http://www.payback.net/lmsglobal/xsd/v1/types\">\n" +
                     "  <soapenv:Body>\n" +

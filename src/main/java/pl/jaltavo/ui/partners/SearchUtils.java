@@ -50,16 +50,16 @@ public class SearchUtils {
     // Unlike the filter above, the phrase is lowercased here, and it must not be null.
     final String lowercaseSearchPhrase = searchPhrase.toLowerCase();
     List<PAYBACKPartner> result = new ArrayList<>();
-    List<PAYBACKPartner> partnersBadlySorted = new ArrayList<>();
+    List<PAYBACKPartner> nonPrefixMatches = new ArrayList<>();
     for (PAYBACKPartner partner : searchResult) {
       if (partner.getName().toLowerCase().startsWith(lowercaseSearchPhrase)) {
         result.add(partner);
       } else {
-        partnersBadlySorted.add(partner);
+        nonPrefixMatches.add(partner);
       }
     }
     // Partners that contain the phrase without starting with it come after the prefix matches.
-    result.addAll(partnersBadlySorted);
+    result.addAll(nonPrefixMatches);
     return result;
   }
 }
