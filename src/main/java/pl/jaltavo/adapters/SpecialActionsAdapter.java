@@ -125,18 +125,18 @@ public class SpecialActionsAdapter extends BaseAdapter {
         switch (mActionType) {
             case Shop:
                 OnlinePartnersAdapter.fillHolderWithData(mBaseFragmentActivity, (OnlinePartnersAdapter.OnlinePartnerViewHolder)holder,
-                        (OnlinePartnerHeader)mData.getShops().get(position),
+                        mData.getShops().get(position),
                         mMissingLogos, mDataProvider, mFavoritesClickListener);
                 break;
             case Product:
                 OnlinePartnersProductsAdapter.fillHolderWithData(mBaseFragmentActivity, (OnlinePartnersProductsAdapter.OnlinePartnerProductsViewHolder)holder,
-                        (OnlinePartnerProduct)mData.getProducts().get(position),
+                        mData.getProducts().get(position),
                         true,
                         mMissingLogos, null);
                 break;
             case Promotion:
                 OnlinePartnerPromotionsAdapter.fillHolderWithData(mBaseFragmentActivity, (OnlinePartnerPromotionsAdapter.OnlinePartnerPromotionViewHolder)holder,
-                        (OnlinePartnerPromotion)mData.getPromotions().get(position),
+                        mData.getPromotions().get(position),
                         mMissingLogos, null,
                         mPromoCodeLongClickListener, mDataProvider);
                 break;

@@ -93,7 +93,7 @@ public class MobileShopAPIRequest extends Request {
                     // Only the first data record is used. If DataRecords is null or empty, get(0)
                     // throws an exception that the catch clauses below do not handle.
                     case EnrollMember:
-                        EnrollMemberResponse enrollMemberResponse = (EnrollMemberResponse) mObjectMapper.convertValue(
+                        EnrollMemberResponse enrollMemberResponse = mObjectMapper.convertValue(
                                 apiResponse.DataRecords.get(0),
                                 EnrollMemberResponse.class);
                         return Response.success(enrollMemberResponse, null);

@@ -10,8 +10,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.fasterxml.jackson.databind.node.ObjectNode;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,7 +92,7 @@ public class HomeCouponsPanelTest {
     @Test
     public void aCouponActivatedMeanwhileElsewhereShowsTheServersError() {
         logIn("1000000010", "14.03.1985", "00-950");
-        ((ObjectNode) mHost.backend.store.member("3083591000000010").with("coupons").with("C-1002")).put("status", 2);
+        mHost.backend.store.member("3083591000000010").with("coupons").with("C-1002").put("status", 2);
         Views.click(mHost, Views.row(rows(), "C-1002"), R.id.coupon_item_activate_btn);
         assertTrue(mHost.texts().contains("This coupon is already activated."));
     }

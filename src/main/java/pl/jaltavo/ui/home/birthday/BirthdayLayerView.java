@@ -96,8 +96,7 @@ public class BirthdayLayerView extends RelativeLayout implements View.OnClickLis
         }
         // The result may still be empty when no coupon in the list is a birthday coupon; only null
         // means the gates failed.
-        List<Coupon> resultingCouponsList = selectCoupons(couponsList);
-        return resultingCouponsList;
+        return selectCoupons(couponsList);
     }
 
     /**
