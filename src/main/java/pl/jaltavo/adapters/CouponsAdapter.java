@@ -90,10 +90,10 @@ public class CouponsAdapter extends BaseAdapter implements View.OnClickListener 
      */
     public static void fillHolderWithData(final Context context, final CouponViewHolder holder, final Coupon coupon, View.OnClickListener buttonListener, final Set<String> missingLogos, boolean isLoggedIn, DataProvider mDataProvider) {
         // coupon states: 3 = used, 1 = activated
-        boolean used = coupon.getCouponState() == 3;
+        boolean used = coupon.getCouponState() == Coupon.USED;
         // Any state other than 1 or 3 counts as neither used nor activated and falls through to
         // the validity checks below.
-        boolean activated = coupon.getCouponState() == 1;
+        boolean activated = coupon.getCouponState() == Coupon.ACTIVATED;
 
         // >>>>>>>>>>>>>>>>>>>>><<<<<<<<<<<<<<<<<<<<<<<
         // >>>>>>>>>>>>>>>>>>>  COLORS   <<<<<<<<<<<<<<<

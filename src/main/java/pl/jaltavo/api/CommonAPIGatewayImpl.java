@@ -37,6 +37,7 @@ import pl.jaltavo.api.commonapi.soap.AuthenticateResponseType;
 import pl.jaltavo.api.commonapi.soap.BaseMessageResponseType;
 import pl.jaltavo.api.commonapi.soap.CouponListItemType;
 import pl.jaltavo.api.commonapi.soap.CouponOnReceiptType;
+import pl.jaltavo.api.commonapi.soap.CouponType;
 import pl.jaltavo.api.commonapi.soap.CreateCaptchaResponseType;
 import pl.jaltavo.api.commonapi.soap.FaultMessageType;
 import pl.jaltavo.api.commonapi.soap.FurtherSubscriptions;
@@ -550,7 +551,7 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
                     // key repeats, the later item wins.
                     switch (textItemType.TextKey) {
                         //region Partner
-                        case 14:
+                        case TextItemType.TICKET_CONTENT_PARTNER:
                             // three-letter partner ids are lowercased
                             if (textItemType.TextValue != null && textItemType.TextValue.length() == 3) {
                                 ticket.setPartnerId(textItemType.TextValue.toLowerCase());
@@ -560,34 +561,34 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
                             break;
                         //endregion
                         //region Misc
-                        case 5:
+                        case TextItemType.TICKET_HEADER_1:
                             ticket.setHeader1(textItemType.TextValue);
                             break;
-                        case 6:
+                        case TextItemType.TICKET_TREATMENT_1:
                             ticket.setTreatment1(textItemType.TextValue);
                             break;
-                        case 7:
+                        case TextItemType.TICKET_ADDITIONAL_INFO:
                             ticket.setAdditionalInfo(textItemType.TextValue);
                             break;
-                        case 22:
+                        case TextItemType.TICKET_HEADER_2:
                             ticket.setHeader2(textItemType.TextValue);
                             break;
-                        case 23:
+                        case TextItemType.TICKET_TREATMENT_2:
                             ticket.setTreatment2(textItemType.TextValue);
                             break;
-                        case 24:
+                        case TextItemType.TICKET_HEADER_3:
                             ticket.setHeader3(textItemType.TextValue);
                             break;
-                        case 25:
+                        case TextItemType.TICKET_TREATMENT_3:
                             ticket.setTreatment3(textItemType.TextValue);
                             break;
-                        case 26:
+                        case TextItemType.TICKET_BARCODE:
                             ticket.setBarcode(textItemType.TextValue);
                             break;
-                        case 27:
+                        case TextItemType.TICKET_TERMS_AND_CONDITIONS:
                             ticket.setTermsAndConditions(textItemType.TextValue);
                             break;
-                        case 28:
+                        case TextItemType.TICKET_TYPE_CODE:
                             ticket.setTypeCode(textItemType.TextValue);
                             break;
                         //endregion
@@ -1088,13 +1089,13 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
                 for (int i = 0; i < couponList.size(); i++) {
                     Coupon coupon = couponList.get(i);
                     // State 2 coupons are dropped from the saved list.
-                    if (coupon.getCouponState() == 2) {
+                    if (coupon.getCouponState() == Coupon.HIDDEN) {
                         toRemove.add(coupon);
                     }
 
                     // The NEW label survives only in state 0. Every other state clears it, even
                     // when a merge copied it over from the cache.
-                    if (coupon.getCouponState() != 0) {  // remove NEW label from coupons not in the initial state
+                    if (coupon.getCouponState() != Coupon.UNUSED) {  // remove NEW label from coupons not in the initial state
                         coupon.setNew(false);
                     }
                 }
@@ -1346,20 +1347,20 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
             // state 2, so status 5 coupons never reach the saved list. It also keeps the NEW label
             // only on state 0.
             switch (couponListItem.Coupon.CouponStatus) {
-                case 1:
-                    coupon.setCouponState((byte) 0);
+                case CouponType.STATUS_PUBLISHED:
+                    coupon.setCouponState(Coupon.UNUSED);
                     break;
-                case 2:
-                    coupon.setCouponState((byte) 1);
+                case CouponType.STATUS_ACTIVATED:
+                    coupon.setCouponState(Coupon.ACTIVATED);
                     break;
-                case 3:
-                    coupon.setCouponState((byte) 3);
+                case CouponType.STATUS_USED_PENDING:
+                    coupon.setCouponState(Coupon.USED);
                     break;
-                case 4:
-                    coupon.setCouponState((byte) 3);
+                case CouponType.STATUS_USED:
+                    coupon.setCouponState(Coupon.USED);
                     break;
-                case 5:
-                    coupon.setCouponState((byte) 2);
+                case CouponType.STATUS_PREVIEW:
+                    coupon.setCouponState(Coupon.HIDDEN);
                     break;
                 default:
                     break;
@@ -1369,26 +1370,26 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
                 // TextKey values select the coupon field. Keys 17 and 13 both write the contact
                 // text, so the later of them in the list wins. Unknown keys are ignored.
                 switch (couponTextItem.TextKey) {
-                    case 5:
+                    case TextItemType.COUPON_CONTENT_NAME:
                         coupon.setCouponName(couponTextItem.TextValue);
                         break;
-                    case 6:
+                    case TextItemType.COUPON_CONTENT_HEADER:
                         coupon.setCouponHeader(couponTextItem.TextValue);
                         break;
-                    case 7:
+                    case TextItemType.COUPON_CONTENT_FRONT:
                         coupon.setCouponFront(couponTextItem.TextValue);
                         break;
-                    case 1:
+                    case TextItemType.COUPON_CONTENT_BACK:
                         coupon.setCouponBack(couponTextItem.TextValue);
                         break;
-                    case 17:
-                    case 13:
+                    case TextItemType.COUPON_CONTENT_PHONE_NUMBER:
+                    case TextItemType.COUPON_CONTENT_URL:
                         coupon.setCouponContact(couponTextItem.TextValue);
                         break;
-                    case 12:
+                    case TextItemType.COUPON_CONTENT_ESCAPE_CLAUSE:
                         coupon.setCouponEscapeClause(couponTextItem.TextValue);
                         break;
-                    case 19:
+                    case TextItemType.COUPON_CONTENT_USAGES_LIMIT_FOR_MEMBER:
                         // A non-numeric usage limit is logged and leaves the field at its default.
                         // The same holds for activations left below.
                         try {
@@ -1398,7 +1399,7 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
                             Timber.e(ex, ex.getMessage());
                         }
                         break;
-                    case 21:
+                    case TextItemType.COUPON_CONTENT_ACTIVATIONS_LEFT:
                         try {
                             int activationsLeft = Integer.parseInt(couponTextItem.TextValue);
                             coupon.setActivationsLeft(activationsLeft);
@@ -1414,7 +1415,7 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
             if (couponListItem.Coupon.CouponContentSet.ImageItems != null) {
                 for (ImageItemType imageItem : couponListItem.Coupon.CouponContentSet.ImageItems) {
                     switch (imageItem.ImageKey) {
-                        case 4:
+                        case ImageItemType.FMCGLogoID:
                             coupon.setFmcgLogoUrl(mDataProvider.getPartnersDictionary().getFMCGLogoUrl(imageItem.ImageURL));
                             break;
                     }
@@ -1442,7 +1443,7 @@ public class CommonAPIGatewayImpl implements CommonAPIGateway {
 
             // Display classification 1002 marks a general promo. These flags drive the
             // special-coupon check in commonAPIGetCoupons.
-            boolean isGeneralPromo = couponListItem.Coupon.CouponDisplayClassification == 1002;
+            boolean isGeneralPromo = couponListItem.Coupon.CouponDisplayClassification == CouponType.CLASSIFICATION_GENERAL_PROMO;
             coupon.setGeneralPromo(isGeneralPromo);
 
             couponList.add(coupon);

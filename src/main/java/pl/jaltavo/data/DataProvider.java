@@ -870,7 +870,7 @@ public class DataProvider {
         for (Coupon coupon : mCouponList) {
             if (coupon.getCouponCode() != null && coupon.getCouponCode().equals(couponCode)) {
                 coupon.setNew(false);
-                coupon.setCouponState((byte) 1);
+                coupon.setCouponState(Coupon.ACTIVATED);
                 saveCouponsList();
                 break;
             }

@@ -65,7 +65,7 @@ public class DummyTestData {
             coupon.setCouponContact("contact");
             coupon.setCouponHeader("header");
             coupon.setCouponName("name");
-            coupon.setCouponState((byte) 0);
+            coupon.setCouponState(Coupon.UNUSED);
             coupon.setCouponCode("COUPON" + i);
             // The coupon is added before its last fields are set; this still works because the
             // list holds the same object.

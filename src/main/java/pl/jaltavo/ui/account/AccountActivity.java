@@ -249,7 +249,7 @@ public class AccountActivity extends BaseFragmentActivity implements AdapterView
                     if (coupon != null) {
                         // Marks the cached coupon as activated. getCouponForTransaction prefers
                         // coupons still in state 0.
-                        coupon.setCouponState((byte) 1);
+                        coupon.setCouponState(Coupon.ACTIVATED);
                         mAdapter.notifyDataSetChanged();
                         return true;
                     } else {
@@ -508,7 +508,7 @@ public class AccountActivity extends BaseFragmentActivity implements AdapterView
         } else {
             //search for inactive coupon first, if such does not exist, go for the first one
             for (Coupon coupon : coupons) {
-                if (coupon.getCouponState() == 0) {
+                if (coupon.getCouponState() == Coupon.UNUSED) {
                     return coupon;
                 }
             }

@@ -186,7 +186,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
 
         // Only state 0 triggers the activation request. For other states onActivateButtonClick
         // would open a contact link or a message instead.
-        if (mCoupon.getCouponState() == 0) {
+        if (mCoupon.getCouponState() == Coupon.UNUSED) {
             onActivateButtonClick();
         }
     }
@@ -267,7 +267,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
         }
         // The state is set to 1 locally after message 12009, without reloading. The button and
         // labels are then rebuilt from this local state.
-        mCoupon.setCouponState((byte) 1);
+        mCoupon.setCouponState(Coupon.ACTIVATED);
         initActivateCouponButton();
         initLabels();
     }
@@ -373,11 +373,11 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
         mCouponTitle.setText(mCoupon.getCouponName());
         // State 3 hides the validity line. A future start date shows the period, state 1 shows the
         // use-until date, and any other state shows the valid-to date.
-        if (mCoupon.getCouponState() == 3) {
+        if (mCoupon.getCouponState() == Coupon.USED) {
             mValidTill.setVisibility(View.INVISIBLE);
         } else if(mCoupon.isValidFromInTheFuture()) {
             mValidTill.setText(mCoupon.getValidPeriod(getString(R.string.pattern_valid_period)));
-        } else if(mCoupon.getCouponState() == 1) {
+        } else if(mCoupon.getCouponState() == Coupon.ACTIVATED) {
             mValidTill.setText(mCoupon.getUseToAsString(this));
         } else {
             mValidTill.setText(mCoupon.getValidToAsLongString(this));
@@ -397,7 +397,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
         // The button is shown only to logged-in users and never for general promos. The status
         // label is shown for state 1 or general promos.
         mActivateButton.setVisibility(mDataProvider.isLoggedIn() && !mCoupon.isGeneralPromo() ? View.VISIBLE : View.GONE);
-        boolean showStatusLabel = mCoupon.getCouponState() == 1 || mCoupon.isGeneralPromo();
+        boolean showStatusLabel = mCoupon.getCouponState() == Coupon.ACTIVATED || mCoupon.isGeneralPromo();
         mStatusLabel.setVisibility(showStatusLabel ? View.VISIBLE : View.GONE);
         //We need to have STATE - active and to have non-empty contact
         mStatusLabel.setText(showStatusLabel && mCoupon.hasContact() && mCoupon.getCouponContact().startsWith("http") ? R.string.coupon_activated_contact
@@ -405,7 +405,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
 
         // For an active coupon the contact prefix (sms:, tel:, mailto:, http) picks the button
         // text. This mirrors the dispatch in onActivateButtonClick.
-        if (mCoupon.getCouponState() == 1) {
+        if (mCoupon.getCouponState() == Coupon.ACTIVATED) {
             if (mCoupon.hasContact()) {
                 String contact = mCoupon.getCouponContact();
                 if (contact.startsWith("sms:")) {
@@ -437,7 +437,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
             // For states other than 1, validity is made visible here and then hidden again for
             // state 3. The order of these two lines matters.
             mValidTill.setVisibility(View.VISIBLE);
-            if (mCoupon.getCouponState() == 3) {
+            if (mCoupon.getCouponState() == Coupon.USED) {
                 mActivateButton.setText(R.string.coupon_detail_frontside_button_pay_used);
                 mActivateButton.setBackgroundResource(R.drawable.bg_button_light_gray);
                 mActivateButton.setEnabled(false);
@@ -460,7 +460,7 @@ public class CouponDetailsActivity extends BaseMenuFragmentActivity {
         mTrackingManager.sendEvent(this, "CouponDetailsScreenActivateClick", mCoupon.getCouponCode());
         // Only state 1 uses the contact. Any other state sends an activation request, and its
         // reply 12009 calls onCouponActivated.
-        if (mCoupon.getCouponState() == 1) {
+        if (mCoupon.getCouponState() == Coupon.ACTIVATED) {
             if (mCoupon.hasContact()) {
                 if (mCoupon.getCouponContact().startsWith("mailto:")) {
                     final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);

@@ -210,7 +210,7 @@ public class CouponListActivity extends BaseMenuFragmentActivity {
                     if (coupon != null) {
                         // Updates the cached coupon in place, then redraws every coupon tab so the
                         // new state shows without a reload.
-                        coupon.setCouponState((byte) 1);
+                        coupon.setCouponState(Coupon.ACTIVATED);
                         for (int i = 0; i < NUMBER_OF_COUPONS_TABS; i++) {
                             if (getFragmentAtTab(i) != null) {
                                 getFragmentAtTab(i).notifyDataSetChanged();

@@ -1284,7 +1284,7 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
             exception.printStackTrace();
          }
       }
-      else if (messageId == 1002) // opt-out confirmation
+      else if (messageId == AdPlayerView.AD_OPTOUT_CONFIRMATION_MESSAGE_ID) // opt-out confirmation
       {
          mAdPlayerView.onOptOutConfirmed();
       }
@@ -1314,7 +1314,7 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
          // "Never" stores the same flag as rating the app, which stops any further prompts.
          mSettingsProvider.putBoolean(SettingsProvider.Keys.IsRatedOnPlayStore, true);
       }
-      else if (messageId == 1002)
+      else if (messageId == AdPlayerView.AD_OPTOUT_CONFIRMATION_MESSAGE_ID)
       {
          mAdPlayerView.onOptOutCancelled();
       }
@@ -1329,7 +1329,7 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
       {
          onMessageNeutralButtonClick(RATE_APP_MESSAGE_ID, tag);
       }
-      else if (messageId == 1002)
+      else if (messageId == AdPlayerView.AD_OPTOUT_CONFIRMATION_MESSAGE_ID)
       {
          mAdPlayerView.onOptOutCancelled();
       }

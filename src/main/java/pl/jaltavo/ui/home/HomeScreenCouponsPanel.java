@@ -121,7 +121,7 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 
 		// at first we take new coupons.
 		for (Coupon coupon : coupons) {
-			if (coupon.getCouponState() == 0) {
+			if (coupon.getCouponState() == Coupon.UNUSED) {
 				ret.add(coupon);
 			}
 			if (ret.size() == NUMBER_OF_COUPONS_TO_SHOW) {
@@ -134,7 +134,7 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 			// This second pass runs over the whole list again, so it adds only state 1 coupons and
 			// cannot add a state 0 coupon twice.
 			for (Coupon coupon : coupons) {
-				if (coupon.getCouponState() == 1) {
+				if (coupon.getCouponState() == Coupon.ACTIVATED) {
 					ret.add(coupon);
 				}
 				if (ret.size() == NUMBER_OF_COUPONS_TO_SHOW) {
@@ -344,7 +344,7 @@ public class HomeScreenCouponsPanel extends LinearLayout implements View.OnClick
 				if (coupon != null) {
 					// The coupon is marked activated locally and the panel is rebuilt from the
 					// cached lists, so no fresh data fetch is needed.
-					coupon.setCouponState((byte) 1);
+					coupon.setCouponState(Coupon.ACTIVATED);
 					setContent(mCurrentCoupons, mCurrentTickets);
 					return true;
 				}

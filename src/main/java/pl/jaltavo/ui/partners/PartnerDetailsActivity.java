@@ -531,7 +531,7 @@ public class PartnerDetailsActivity extends BaseFragmentActivity implements Coup
                     if ( coupon != null ) {
                         // Only the cached coupon's state changes. The adapter is told to redraw
                         // instead of the list being rebuilt.
-                        coupon.setCouponState((byte) 1);
+                        coupon.setCouponState(Coupon.ACTIVATED);
                         // Refresh adapter list
                         mAdapter.notifyDataSetChanged();
                     } else {
