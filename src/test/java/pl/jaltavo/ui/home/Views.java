@@ -11,7 +11,7 @@ import pl.jaltavo.AppHost;
 import pl.jaltavo.model.Coupon;
 import pl.jaltavo.model.Ticket;
 
-/** Finds the views of a panel or layer of the top screen and clicks them, for the home jobs' tests. */
+/** Finds the views of a panel or layer of the top screen and clicks them, for the home screen's tests. */
 final class Views {
 
     private Views() {
