@@ -3,6 +3,9 @@ package pl.jaltavo.ui.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,5 +53,19 @@ public class NewsListTest {
         mHost.clickText("Spring in the online shops");
         assertEquals(SpecialActionActivity.class, mHost.top().getClass());
         assertTrue(mHost.texts().containsAll(List.of("More points until the end of the month", "A novel", "Book Corner")));
+    }
+
+    @Test
+    public void aSpecialActionRefreshedWithOtherKindsOfItemsShowsThem() {
+        mHost.home();
+        mHost.click(R.id.news_btn);
+        mHost.clickText("Spring in the online shops");
+        assertTrue(mHost.texts().contains("A novel"));
+        // The shops no longer offer products: the action lists their promotions instead.
+        for (JsonNode shop : mHost.backend.store.data.withArray("onlinePartners")) {
+            ((ObjectNode) shop).remove("products");
+        }
+        mHost.pullDown(mHost.top().findViewById(android.R.id.list));
+        assertTrue(mHost.texts().toString(), mHost.texts().contains("5% back in points"));
     }
 }
