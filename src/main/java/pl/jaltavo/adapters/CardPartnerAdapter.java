@@ -172,13 +172,14 @@ public class CardPartnerAdapter extends BaseAdapter implements View.OnClickListe
      * while it stays in the missing set.
      */
     public void loadImage(final TextView textPlaceHolder, final ImageView logo, final TextView label, final String id) {
-        textPlaceHolder.setVisibility(View.VISIBLE);
         // The old image is cleared first so a recycled row does not show another partner's logo
         // while loading.
         Picasso.get().cancelRequest(logo);
         logo.setImageDrawable(null);
         logo.setVisibility(View.GONE);
         label.setVisibility(View.GONE);
+        // Shown after the label is hidden, since the rows pass the name view as both.
+        textPlaceHolder.setVisibility(View.VISIBLE);
         final String logoUrl = mDataProvider.getPartnersDictionary().getPartnerLogoUrl(id);
         if (!mMissingLogos.contains(logoUrl)) {
             Picasso.get()

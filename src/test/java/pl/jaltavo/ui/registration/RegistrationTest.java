@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.node.ArrayNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +146,24 @@ public class RegistrationTest {
         mHost.logIn(cardNumber, "05.06.1988", "02-001");
         assertTrue(mHost.dataProvider().isLoggedIn());
         assertEquals("0 pts", text(R.id.account_balance_text));
+    }
+
+    @Test
+    public void anIssuerWithoutALogoKeepsItsNameWhenItsRowIsShownAgain() {
+        // "xyz" has no logo on the server; the partners after it make the list longer than the screen.
+        ArrayNode issuers = mHost.backend.store.data.putArray("cardIssuers").add("xyz");
+        for (int i = 0; i < 2; i++) {
+            mHost.backend.store.data.with("partners").fieldNames().forEachRemaining(issuers::add);
+        }
+        mHost.click(R.id.btn_no);
+        assertTrue(mHost.texts().contains("xyz"));
+
+        ListView list = mHost.top().findViewById(android.R.id.list);
+        list.setSelection(list.getCount() - 1);
+        mHost.settle();
+        list.setSelection(0);
+        mHost.settle();
+        assertTrue(mHost.texts().toString(), mHost.texts().contains("xyz"));
     }
 
     @Test
