@@ -1154,11 +1154,11 @@ public class HomeScreenActivity extends BaseMenuFragmentActivity implements Mess
          @Override
          public void run()
          {
-            // The flag is rechecked in a loop to cope with spurious wakeups and with a notify that
-            // came before the wait.
-            while (mDownloadingTransactionsForBPPanel)
+            // The flag is checked under the lock, so no notify can fall between the check and the
+            // wait, and rechecked in a loop to cope with spurious wakeups.
+            synchronized (mTransactionDownloadForBPPanelLock)
             {
-               synchronized (mTransactionDownloadForBPPanelLock)
+               while (mDownloadingTransactionsForBPPanel)
                {
                   try
                   {
